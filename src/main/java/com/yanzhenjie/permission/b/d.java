@@ -1,0 +1,18 @@
+package com.yanzhenjie.permission.b;
+
+import com.yanzhenjie.permission.c_2;
+
+/**
+ * <p>Builds the direct install request.</p>
+ */
+public class d implements c_2.a_2 {
+
+    /**
+     * Returns a new c for each source.
+     */
+    @Override
+    public b a(com.yanzhenjie.permission.e.b source) {
+        return new c(source);
+    }
+
+}

@@ -1,0 +1,289 @@
+package org.cocos2dx.javascript;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.adsdk.mediation.AdEventListener;
+import com.adsdk.mediation.AdPlatform;
+import com.adsdk.mediation.InteractionAdListener;
+import com.adsdk.mediation.SplashAdListener;
+import com.adsdk.mediation.VideoAdListener;
+import com.adsdk.mediation.AdEventType;
+import com.google.gson.Gson;
+import com.norrovex.dnzzz.R;
+import com.norrovex.starryadbase.AdManager;
+
+import org.cocos2dx.javascript.model.VideoParams;
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * Base activity hosting the splash, banner, interstitial and video ads.
+ */
+public abstract class ADActivity extends Cocos2dxActivity {
+    private RelativeLayout parentViewGroup;
+    private FrameLayout flSplash;
+    private RelativeLayout rlInteraction;
+    private RelativeLayout bannerLayout;
+
+    /**
+     * Must run before showBannerAD or showInsertAd, because those use the containers looked up
+     * here. parentViewGroup must hold flSplash, rlBanner and rlInteraction. The splash starts at
+     * once.
+     */
+    protected void initBaseADView(RelativeLayout parentViewGroup) {
+        this.parentViewGroup = parentViewGroup;
+
+        flSplash = this.parentViewGroup.findViewById(R.id.flSplash);
+        bannerLayout = parentViewGroup.findViewById(R.id.rlBanner);
+        rlInteraction = parentViewGroup.findViewById(R.id.rlInteraction);
+        try {
+            Log.d("jswrapper", "showSplashAD");
+
+            // The splash container is hidden and emptied both on dismissal and on error, so the
+            // game underneath is not left covered.
+            AdManager.getInstance().showSplash(this, flSplash, new SplashAdListener() {
+
+                @Override
+                public boolean isEnabled() {
+                    return true;
+                }
+
+                private void hideSplash() {
+                    flSplash.setVisibility(View.GONE);
+                    flSplash.removeAllViews();
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    hideSplash();
+                }
+
+                @Override
+                public void onAdError(int errorCode, String desc) {
+                    hideSplash();
+                }
+
+                @Override
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+
+                }
+
+                @Override
+                public void onAdClicked(AdPlatform platform, String extra) {
+
+                }
+
+                @Override
+                public void onAdExposed(AdPlatform platform, String extra, int id) {
+
+                }
+            });
+
+        } catch (Exception e) {
+            // Exceptions thrown while starting the splash are only logged.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * listener may be null. Only load, click and failure are forwarded to it; the other banner
+     * callbacks are dropped.
+     */
+    public void showBannerAD(AdEventListener listener) {
+        AdManager.getInstance().showBanner(this, 0, 0, bannerLayout, new AdEventListener() {
+
+            @Override
+            public boolean shouldShow(String source, String targetStatus) {
+                return true;
+            }
+
+            @Override
+            public void onAdLoaded(int adHeightPx, int adHeightDp, AdPlatform platform) {
+                if (listener != null) {
+                    listener.onAdLoaded(adHeightPx, adHeightDp, platform);
+                }
+
+            }
+
+            @Override
+            public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+
+            }
+
+            @Override
+            public void onAdClicked(AdPlatform platform, String extra) {
+                if (listener != null) {
+                    listener.onAdClicked(platform, extra);
+                }
+            }
+
+            @Override
+            public void onAdExposed(AdPlatform platform, String extra, int id) {
+
+            }
+
+            @Override
+            public void onAdFailed(int code, String desc, AdPlatform platform) {
+                if (listener != null) {
+                    listener.onAdFailed(code, desc, platform);
+                }
+            }
+
+        });
+    }
+
+    public void closeBannerAd() {
+        AdManager.getInstance().resetEvent();
+    }
+
+    /**
+     * The outcome reaches the script layer only as evalString messages, never as a return value.
+     */
+    public void showVideoAd() {
+        VideoParams videoParams = null;
+        String scene = null;
+        if (!TextUtils.isEmpty(scene)) {
+            try {
+                videoParams = new Gson().fromJson(scene, VideoParams.class);
+            } catch (Exception e) {
+                videoParams = null;
+            }
+        }
+
+        if (videoParams == null) {
+            videoParams = new VideoParams();
+            videoParams.scene = "scene";
+            videoParams.subPortal = "subPortal";
+        }
+
+        // Messages sent: VideoSucc when the video finished, VideoFail when it did not,
+        // VideoLoadFail on error, and VideoClick on a click.
+        AdManager.getInstance().showVideoWithScene(this, null,
+                new InteractionAdListener() {
+
+                    @Override
+                    public boolean isEnabled() {
+                        return true;
+                    }
+
+                    @Override
+                    public void onVideoFinished(boolean finish) {
+                        if (finish) {
+                            SDKWrapper.evalString("VideoSucc");
+
+                        } else {
+                            SDKWrapper.evalString("VideoFail");
+                        }
+                    }
+
+                    @Override
+                    public void onAdError(int code, String desc) {
+                        SDKWrapper.evalString("VideoLoadFail");
+                    }
+
+                    @Override
+                    public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+
+                    }
+
+                    @Override
+                    public void onAdClicked(AdPlatform platform, String extra) {
+                        SDKWrapper.evalString("VideoClick");
+                    }
+
+                    @Override
+                    public void onAdExposed(AdPlatform platform, String extra, int id) {
+
+                    }
+
+                });
+    }
+
+    /**
+     * Sends the same script messages as showVideoAd, but through showVideo without a scene.
+     */
+    public void showVideoAdByType(final int type) {
+        AdManager.getInstance().showVideo(this, new InteractionAdListener() {
+
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public void onVideoFinished(boolean finish) {
+                if (finish) {
+                    SDKWrapper.evalString("VideoSucc");
+
+                } else {
+                    SDKWrapper.evalString("VideoFail");
+                }
+            }
+
+            @Override
+            public void onAdError(int code, String desc) {
+                SDKWrapper.evalString("VideoLoadFail");
+            }
+
+            @Override
+            public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+
+            }
+
+            @Override
+            public void onAdClicked(AdPlatform platform, String extra) {
+                SDKWrapper.evalString("VideoClick");
+            }
+
+            @Override
+            public void onAdExposed(AdPlatform platform, String extra, int id) {
+
+            }
+
+        });
+    }
+
+    /**
+     * Shows the interstitial inside rlInteraction. Click, shown and failure are forwarded only
+     * when listener is non-null.
+     */
+    public void showInsertAd(VideoAdListener listener) {
+        AdManager.getInstance().showInteraction(this, "", rlInteraction, new VideoAdListener() {
+
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+
+            }
+
+            @Override
+            public void onAdClicked(AdPlatform platform, String extra) {
+                if (listener != null) {
+                    listener.onAdClicked(platform, extra);
+                }
+            }
+
+            @Override
+            public void onAdShown(AdPlatform platform) {
+                if (listener != null) {
+                    listener.onAdShown(platform);
+                }
+            }
+
+            @Override
+            public void onAdFailed(int code, String desc, AdPlatform platform) {
+                if (listener != null) {
+                    listener.onAdFailed(code, desc, platform);
+                }
+            }
+
+        });
+    }
+}
