@@ -216,7 +216,7 @@ public class AdConfigBuilder {
             return platform;
         }
 
-        public int size() {
+        public int count() {
             return sources != null ? sources.length : 0;
         }
 

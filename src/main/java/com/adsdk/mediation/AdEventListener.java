@@ -1,22 +1,20 @@
 package com.adsdk.mediation;
 
-import com.adsdk.mediation.AdEventType;
-
 /**
- * Callbacks passed to AdProvider.loadBanner; each one reports the platform that produced it.
+ * Callbacks passed to AdProvider.showBannerAd; each one reports the platform that produced it.
  */
 public interface AdEventListener {
 
+    boolean canShow(String tag, String pageId);
+
     void onAdLoaded(int width, int height, AdPlatform adPlatform);
 
-    void onAdLoadFailed(int code, String message, AdPlatform adPlatform);
+    void onError(int code, String message, AdPlatform adPlatform);
 
-    void onAdEvent(AdEventType adEventType, AdPlatform adPlatform, String adType, int width, String adId);
+    void onAdClicked(AdPlatform adPlatform, String adId);
 
-    void onAdShown(AdPlatform adPlatform, String adType);
+    void onAdShow(AdPlatform adPlatform, String adId, int index);
 
-    void onAdError(AdPlatform adPlatform, String adType, int code);
-
-    boolean isValid(String action, String adType);
+    void onAdEvent(AdEventType adEventType, AdPlatform adPlatform, String adId, int code, String message);
 
 }

@@ -11,24 +11,24 @@ import android.widget.RelativeLayout;
  */
 public interface AdProvider {
 
-    void loadBanner(Activity activity, String adType, int width, int height, ViewGroup adContainer, String winPrice, String adId, AdEventListener adEventListener);
-
-    void showSplash(Activity activity, String adId, ViewGroup adContainer, SplashAdListener splashAdListener);
-
-    void loadVideo(Activity activity, String adType, String adId, int width, int height, RelativeLayout adContainer, VideoAdListener adEventListener);
-
-    void showInteraction(Activity activity, String adType, String adId, InteractionAdListener adEventListener);
-
     /**
      * Receives the Config returned by AdConfigBuilder.build(), including the static
      * supportedAdTypes.
      */
     void init(Context context, AdConfigBuilder.Config config);
 
-    void destroy(String platform);
+    boolean hasSplashPermission(Activity activity);
 
-    boolean isReady(Activity mContext);
+    void showSplash(Activity activity, String adId, ViewGroup adContainer, SplashAdListener splashAdListener);
 
-    boolean show(Activity mContext, AdShowListener listener);
+    void showBannerAd(Activity activity, String adId, int width, int height, ViewGroup adContainer, String tag, String pageId, AdEventListener adEventListener);
+
+    void closeBannerAd(String tag);
+
+    void showVideoAd(Activity activity, String adId, String scene, InteractionAdListener adEventListener);
+
+    void requestInteractionAd(Activity activity, String adId, String tag, int width, int height, RelativeLayout adContainer, VideoAdListener adEventListener);
+
+    boolean showAd(Activity activity, AdShowListener listener);
 
 }

@@ -1,23 +1,20 @@
 package com.adsdk.mediation;
 
-import com.adsdk.mediation.AdEventType;
-
 /**
- * Listener passed to AdProvider.showInteraction; onInteractionError carries no platform, unlike
- * onInteractionFailed.
+ * Listener passed to AdProvider.showVideoAd (the reward video); onError carries no platform.
  */
 public interface InteractionAdListener {
 
-    boolean isInteractionReady();
+    boolean canShow();
 
-    void onInteractionShown(AdPlatform adPlatform, String adType);
+    void onReward(boolean rewarded);
 
-    void onInteractionError(int code, String message);
+    void onError(int code, String message);
 
-    void onInteractionFailed(AdPlatform adPlatform, String adType, int code);
+    void onAdClicked(AdPlatform adPlatform, String adId);
 
-    void onInteractionResult(boolean result);
+    void onAdShow(AdPlatform adPlatform, String adId, int index);
 
-    void onInteractionEvent(AdEventType adEventType, AdPlatform platform, String adType, int width, String adId);
+    void onAdEvent(AdEventType adEventType, AdPlatform platform, String adId, int code, String message);
 
 }

@@ -1,22 +1,19 @@
 package com.adsdk.mediation;
 
-import com.adsdk.mediation.AdEventType;
-
 /**
- * Listener passed to AdProvider.showSplash; onSplashError carries no platform, unlike
- * onSplashFailed.
+ * Listener passed to AdProvider.showSplash; onError carries no platform.
  */
 public interface SplashAdListener {
 
-    boolean isSplashReady();
+    boolean canShow();
 
-    void onSplashShown(AdPlatform adPlatform, String adType);
+    void onAdClose();
 
-    void onSplashError(int code, String message);
+    void onError(int code, String message);
 
-    void onSplashFailed(AdPlatform adPlatform, String adType, int code);
+    void onAdClicked(AdPlatform adPlatform, String adId);
 
-    void onSplashClosed();
+    void onAdShow(AdPlatform adPlatform, String adId, int index);
 
-    void onSplashEvent(AdEventType adEventType, AdPlatform platform, String adType, int width, String adId);
+    void onAdEvent(AdEventType adEventType, AdPlatform platform, String adId, int code, String message);
 }

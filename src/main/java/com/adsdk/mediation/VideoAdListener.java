@@ -1,21 +1,19 @@
 package com.adsdk.mediation;
 
-import com.adsdk.mediation.AdEventType;
-
 /**
- * Listener passed to AdProvider.loadVideo; errors carry a numeric code, a message and the failing
- * platform.
+ * Listener passed to AdProvider.requestInteractionAd (the interstitial); errors carry a numeric
+ * code, a message and the failing platform.
  */
 public interface VideoAdListener {
 
-    void onVideoReady(AdPlatform adPlatform);
+    boolean canShow();
 
-    void onVideoStart(AdPlatform adPlatform, String adType);
+    void onShow(AdPlatform adPlatform);
 
-    void onVideoEvent(AdEventType adEventType, AdPlatform platform, String adType, int width, String adId);
+    void onError(int code, String message, AdPlatform adPlatform);
 
-    void onVideoError(int code, String message, AdPlatform adPlatform);
+    void onAdClicked(AdPlatform adPlatform, String adId);
 
-    boolean isVideoReady();
+    void onAdEvent(AdEventType adEventType, AdPlatform platform, String adId, int code, String message);
 
 }

@@ -110,7 +110,7 @@ public class AdManager {
             adModel = adSuperInfo.getSplashModel(index == 0);
         }
         // Attempts use indices 0 to maxCount - 1. With maxCount 3, indices 0, 1 and 2 are tried,
-        // and the failure after index 2 goes to listener.onFail.
+        // and the failure after index 2 goes to listener.onError.
         final int maxCount = AdSuperInfoManager.getInstance().getSplashCount(config);
         // With no model from the super info, the slot comes from config.splashSources through
         // nextSlotId.
@@ -134,7 +134,7 @@ public class AdManager {
             Log.d("STARRY-AD-MANAGER", "检查 " + adModel.finalAdType.getLabel() + " 的闪屏权限：" + showSplash);
             if (!showSplash) {
                 // Without permission, the chain moves on only from index 0 and only when maxCount
-                // > 1. In every other case it returns without calling listener.onFail.
+                // > 1. In every other case it returns without calling listener.onError.
                 if (index < 1 && maxCount > 1) {
                     // 没有权限也需要抛失败事件
                     Log.d("STARRY-AD-MANAGER", adModel.finalAdType.getLabel() + " 闪屏页权限不足, 切换另一种");
@@ -170,7 +170,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onFail(final int code, final String message) {
+                public void onError(final int code, final String message) {
                     if (listener != null) {
                         // 原始失败事件
                         listener.onAdEvent(AdEventType.EVENT_FAIL,
@@ -180,7 +180,7 @@ public class AdManager {
                                 message);
                     }
                     // Example with maxCount 2: a failure at index 0 starts index 1, and a failure
-                    // at index 1 reaches the final onFail.
+                    // at index 1 reaches the final onError.
                     if (index < maxCount - 1) {
                         Log.e("STARRY-AD-MANAGER", "闪屏页显示失败 切换成另一种广告 加载第几次: " + index + ", 可选广告类型总数： " + maxCount);
 
@@ -191,13 +191,13 @@ public class AdManager {
                     postToUi(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onFail(code, message);
+                            listener.onError(code, message);
                         }
                     });
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onAdClose() {
                     Log.d("STARRY-AD-MANAGER", "Splash Success");
                     if (listener != null) {
                         listener.onAdEvent(AdEventType.EVENT_SUCCESS,
@@ -209,16 +209,16 @@ public class AdManager {
                     postToUi(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onSuccess();
+                            listener.onAdClose();
                         }
                     });
                 }
 
                 @Override
-                public void onAdClick(AdPlatform platform, String type) {
+                public void onAdClicked(AdPlatform platform, String type) {
                     Log.d("STARRY-AD-MANAGER", "Splash onClickAD");
                     if (listener != null) {
-                        listener.onAdClick(platform, type);
+                        listener.onAdClicked(platform, type);
                     }
                 }
 
@@ -230,7 +230,7 @@ public class AdManager {
                 @Override
                 public void onAdEvent(AdEventType eventType, AdPlatform platform, String type, int eCPM, String requestId) {
                     // Events pass only while the listener accepts them. LOAD_FAIL is dropped
-                    // because failures already reach the listener as EVENT_FAIL from onFail.
+                    // because failures already reach the listener as EVENT_FAIL from onError.
                     if(!canShow()) {
                         return;
                     }
@@ -246,7 +246,7 @@ public class AdManager {
 
         Log.d("STARRY-AD-MANAGER", "无闪屏配置或闪屏id为空");
         if (listener != null) {
-            listener.onFail(-1000, "无广告ID");
+            listener.onError(-1000, "无广告ID");
         }
     }
 
@@ -292,22 +292,22 @@ public class AdManager {
             final AdModel capturedModel = adModel; // 本次 attempt 的模型
             AdProvider adProvider = providerManager.getProvider(adModel.finalAdType);
 
-            adProvider.showVideo(activity, adModel.adId, scene, new InteractionAdListener() {
+            adProvider.showVideoAd(activity, adModel.adId, scene, new InteractionAdListener() {
                 @Override
                 public boolean canShow() {
                     return videoListener != null && videoListener.canShow();
                 }
 
                 @Override
-                public void onVideoShown(boolean isVideoEnd) {
+                public void onReward(boolean isVideoEnd) {
                     Log.d("STARRY-AD-MANAGER", "显示视频广告成功: isVideoEnd? " + isVideoEnd + ", canShowVideo? " + canShow());
                     if (canShow()) {
-                        videoListener.onVideoShown(isVideoEnd);
+                        videoListener.onReward(isVideoEnd);
                     }
                 }
 
                 @Override
-                public void onFail(int code, String msg) {
+                public void onError(int code, String msg) {
                     Log.e("STARRY-AD-MANAGER", "显示视频广告失败 切换成另一种广告 加载第几次: " + index + ", 可选广告类型总数： " + maxCount + ", canShowVideo()?" + canShow());
                     if (videoListener != null) {
                         // 原始失败事件
@@ -318,14 +318,14 @@ public class AdManager {
                                 msg);
                     }
                     // The failure event above is still sent. After that, once the listener stops
-                    // accepting, the chain ends without onFail.
+                    // accepting, the chain ends without onError.
                     if (!canShow()) {
                         return;
                     }
                     if (index < maxCount - 1 && maxCount > 1) {
                         getInstance().showVideoAttempt(index + 1, scene, activity);
                     } else {
-                        videoListener.onFail(code, msg);
+                        videoListener.onError(code, msg);
                     }
                 }
 
@@ -351,9 +351,9 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdClick(AdPlatform platform, String type) {
+                public void onAdClicked(AdPlatform platform, String type) {
                     if (videoListener != null) {
-                        videoListener.onAdClick(platform, type);
+                        videoListener.onAdClicked(platform, type);
                     }
                 }
 
@@ -372,7 +372,7 @@ public class AdManager {
                         adModel.adId,
                         9999,
                         "无广告ID");
-                videoListener.onFail(-1000, "无广告ID");
+                videoListener.onError(-1000, "无广告ID");
 
             }
 
@@ -440,7 +440,7 @@ public class AdManager {
                 final AdModel capturedModel = adModel; // 本次 attempt 的模型
                 // A width or height of 0 means the model's size is used, e.g. width 0 with model
                 // width 320 requests 320.
-                adProvider.showBanner(activity, adModel.adId, width == 0 ? adModel.width : width, height == 0 ? adModel.height : height, adViewGroup, "", requestTag, new AdEventListener() {
+                adProvider.showBannerAd(activity, adModel.adId, width == 0 ? adModel.width : width, height == 0 ? adModel.height : height, adViewGroup, "", requestTag, new AdEventListener() {
                     @Override
                     public boolean canShow(String bannerTag, String callbackTag) {
                         // Requires the callback tag to equal the current requestTag. The caller's
@@ -451,7 +451,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onShow(int width, int height, AdPlatform platform) {
+                    public void onAdLoaded(int width, int height, AdPlatform platform) {
                         if (listener != null) {
                             // 成功事件
                             listener.onAdEvent(AdEventType.EVENT_SUCCESS,
@@ -459,12 +459,12 @@ public class AdManager {
                                     capturedModel.adId,
                                     0,
                                     null);
-                            listener.onShow(width, height, platform);
+                            listener.onAdLoaded(width, height, platform);
                         }
                     }
 
                     @Override
-                    public void onFail(int code, String msg, AdPlatform platform) {
+                    public void onError(int code, String msg, AdPlatform platform) {
                         if (listener != null) {
                             // 原始失败事件
                             listener.onAdEvent(AdEventType.EVENT_FAIL,
@@ -481,10 +481,10 @@ public class AdManager {
                             return;
                         }
                         // 已全部尝试 → 向业务层报告失败
-                        listener.onFail(code, msg, platform);
+                        listener.onError(code, msg, platform);
                     }
 
-                    // Raw banner events are not forwarded. Only onShow and onFail produce
+                    // Raw banner events are not forwarded. Only onAdLoaded and onError produce
                     // EVENT_SUCCESS and EVENT_FAIL.
                     @Override
                     public void onAdEvent(AdEventType eventType, AdPlatform platform, String bannerTag, int ecpm, String errorMsg) {
@@ -492,9 +492,9 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdClick(AdPlatform platform, String bannerTag) {
+                    public void onAdClicked(AdPlatform platform, String bannerTag) {
                         if (listener != null) {
-                            listener.onAdClick(platform, bannerTag);
+                            listener.onAdClicked(platform, bannerTag);
                         }
                     }
 
@@ -511,7 +511,7 @@ public class AdManager {
                             adModel.adId,
                             9999,
                             "无广告ID");
-                    listener.onFail(-1000, "无广告ID", null);
+                    listener.onError(-1000, "无广告ID", null);
                 }
 
             }
@@ -560,7 +560,7 @@ public class AdManager {
         if (adModel != null && adModel.adId != null && !TextUtils.isEmpty(adModel.adId)) {
             AppPrefs.putString(activity, "KEY_LSAT_DA_TYPE_" + AdType.INTERACTION.getLabel(), adModel.finalAdType.getLabel());
             final AdModel capturedModel = adModel; // 本次 attempt 的模型
-            providerManager.getProvider(adModel.finalAdType).showInteraction(activity, adModel.adId, interactionId, adModel.width, adModel.height, adContainer, new VideoAdListener() {
+            providerManager.getProvider(adModel.finalAdType).requestInteractionAd(activity, adModel.adId, interactionId, adModel.width, adModel.height, adContainer, new VideoAdListener() {
                 @Override
                 public boolean canShow() {
                     return listener != null && listener.canShow();
@@ -582,7 +582,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onFail(int code, String msg, AdPlatform platform) {
+                public void onError(int code, String msg, AdPlatform platform) {
                     if (listener != null) {
                         // 原始失败事件
                         listener.onAdEvent(AdEventType.EVENT_FAIL,
@@ -591,13 +591,13 @@ public class AdManager {
                                 code,
                                 msg);
                     }
-                    // Retry and the final onFail both depend on the listener accepting. If it does
+                    // Retry and the final onError both depend on the listener accepting. If it does
                     // not, the chain stops after the failure event.
                     if (canShow()) {
                         if (index < maxCount - 1) {
                             showInteractionAttempt(activity, interactionId, adContainer, listener, index + 1);
                         } else {
-                            listener.onFail(code, msg, platform);
+                            listener.onError(code, msg, platform);
                         }
                     }
                 }
@@ -610,9 +610,9 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdClick(AdPlatform platform, String adId) {
+                public void onAdClicked(AdPlatform platform, String adId) {
                     if (listener != null) {
-                        listener.onAdClick(platform, adId);
+                        listener.onAdClicked(platform, adId);
                     }
                 }
 
@@ -620,7 +620,7 @@ public class AdManager {
         } else {
             Log.d("STARRY-AD-MANAGER", "无插屏配置或插屏id为空");
             if (listener != null) {
-                listener.onFail(-1000, "无广告ID", AdPlatform.ADMOB);
+                listener.onError(-1000, "无广告ID", AdPlatform.ADMOB);
             }
         }
     }

@@ -38,9 +38,9 @@ public class AdProviderHolder {
                     // Implementations are created by class name through reflection. A class that
                     // cannot be loaded or instantiated throws here and is caught below, so it does
                     // not stop the other platforms.
-                    provider = (AdProvider) Class.forName("com.norrovex.adcommon.csj.a").newInstance();
+                    provider = (AdProvider) Class.forName("com.norrovex.adcommon.csj.CsjAdProvider").newInstance();
                 } else if (type == AdPlatform.GDT) {
-                    provider = (AdProvider) Class.forName("com.norrovex.adcommon.gdt.a").newInstance();
+                    provider = (AdProvider) Class.forName("com.norrovex.adcommon.gdt.GDTAdProvider").newInstance();
                 } else if (type == AdPlatform.VIVO) {
                     provider = (AdProvider) Class.forName("com.norrovex.starryadvivo.ViVoAd").newInstance();
                 } else if (type == AdPlatform.OPPO) {
@@ -83,7 +83,7 @@ public class AdProviderHolder {
         if (providers != null) {
             // Every stored value is non-null, so getProvider never returns null inside this loop.
             for (AdPlatform t : providers.keySet()) {
-                getProvider(t).dispatchEvent(tagId);
+                getProvider(t).closeBannerAd(tagId);
             }
         }
     }
@@ -98,7 +98,7 @@ public class AdProviderHolder {
             // follows HashMap iteration, not the order of the supported types.
             for (AdPlatform t : providers.keySet()) {
                 AdProvider provider = getProvider(t);
-                boolean isShow = provider.show(context, listener);
+                boolean isShow = provider.showAd(context, listener);
                 if (!hasShowAd && isShow) {
                     hasShowAd = true;
                 }

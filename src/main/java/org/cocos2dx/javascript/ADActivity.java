@@ -47,7 +47,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
             AdManager.getInstance().showSplash(this, flSplash, new SplashAdListener() {
 
                 @Override
-                public boolean isEnabled() {
+                public boolean canShow() {
                     return true;
                 }
 
@@ -57,12 +57,12 @@ public abstract class ADActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdClose() {
                     hideSplash();
                 }
 
                 @Override
-                public void onAdError(int errorCode, String desc) {
+                public void onError(int errorCode, String desc) {
                     hideSplash();
                 }
 
@@ -77,7 +77,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdExposed(AdPlatform platform, String extra, int id) {
+                public void onAdShow(AdPlatform platform, String extra, int id) {
 
                 }
             });
@@ -96,7 +96,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
         AdManager.getInstance().showBanner(this, 0, 0, bannerLayout, new AdEventListener() {
 
             @Override
-            public boolean shouldShow(String source, String targetStatus) {
+            public boolean canShow(String source, String targetStatus) {
                 return true;
             }
 
@@ -121,14 +121,14 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdExposed(AdPlatform platform, String extra, int id) {
+            public void onAdShow(AdPlatform platform, String extra, int id) {
 
             }
 
             @Override
-            public void onAdFailed(int code, String desc, AdPlatform platform) {
+            public void onError(int code, String desc, AdPlatform platform) {
                 if (listener != null) {
-                    listener.onAdFailed(code, desc, platform);
+                    listener.onError(code, desc, platform);
                 }
             }
 
@@ -165,12 +165,12 @@ public abstract class ADActivity extends Cocos2dxActivity {
                 new InteractionAdListener() {
 
                     @Override
-                    public boolean isEnabled() {
+                    public boolean canShow() {
                         return true;
                     }
 
                     @Override
-                    public void onVideoFinished(boolean finish) {
+                    public void onReward(boolean finish) {
                         if (finish) {
                             SDKWrapper.evalString("VideoSucc");
 
@@ -180,7 +180,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onAdError(int code, String desc) {
+                    public void onError(int code, String desc) {
                         SDKWrapper.evalString("VideoLoadFail");
                     }
 
@@ -195,7 +195,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onAdExposed(AdPlatform platform, String extra, int id) {
+                    public void onAdShow(AdPlatform platform, String extra, int id) {
 
                     }
 
@@ -209,12 +209,12 @@ public abstract class ADActivity extends Cocos2dxActivity {
         AdManager.getInstance().showVideo(this, new InteractionAdListener() {
 
             @Override
-            public boolean isEnabled() {
+            public boolean canShow() {
                 return true;
             }
 
             @Override
-            public void onVideoFinished(boolean finish) {
+            public void onReward(boolean finish) {
                 if (finish) {
                     SDKWrapper.evalString("VideoSucc");
 
@@ -224,7 +224,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdError(int code, String desc) {
+            public void onError(int code, String desc) {
                 SDKWrapper.evalString("VideoLoadFail");
             }
 
@@ -239,7 +239,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdExposed(AdPlatform platform, String extra, int id) {
+            public void onAdShow(AdPlatform platform, String extra, int id) {
 
             }
 
@@ -254,7 +254,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
         AdManager.getInstance().showInteraction(this, "", rlInteraction, new VideoAdListener() {
 
             @Override
-            public boolean isEnabled() {
+            public boolean canShow() {
                 return true;
             }
 
@@ -271,16 +271,16 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdShown(AdPlatform platform) {
+            public void onShow(AdPlatform platform) {
                 if (listener != null) {
-                    listener.onAdShown(platform);
+                    listener.onShow(platform);
                 }
             }
 
             @Override
-            public void onAdFailed(int code, String desc, AdPlatform platform) {
+            public void onError(int code, String desc, AdPlatform platform) {
                 if (listener != null) {
-                    listener.onAdFailed(code, desc, platform);
+                    listener.onError(code, desc, platform);
                 }
             }
 

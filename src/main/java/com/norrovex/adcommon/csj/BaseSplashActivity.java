@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.adsdk.mediation.AdEvents.AdEventType;
+import com.adsdk.mediation.AdEventType;
 import com.adsdk.mediation.AdPlatform;
 import com.adsdk.mediation.SplashAdListener;
 import com.adsdk.mediation.util.AppPrefs;
@@ -83,7 +83,7 @@ public class BaseSplashActivity extends Activity {
             }
 
             @Override
-            public void onAdStatus(AdPlatform platform, String params, int adnGroup) {
+            public void onAdShow(AdPlatform platform, String params, int adnGroup) {
                 // no impl
             }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.adsdk.mediation.AdConfigBuilder.Config;
-import com.adsdk.mediation.AdEvents.AdEventType;
+import com.adsdk.mediation.AdEventType;
 import com.adsdk.mediation.AdEventListener;
 import com.adsdk.mediation.AdPlatform;
 import com.adsdk.mediation.AdProvider;
@@ -60,7 +60,7 @@ public class CsjAdProvider implements AdProvider {
         // way.
         try {
             TTAdSdk.init(context, new TTAdConfig.Builder()
-                    .appId(config.adInfos.get(AdPlatform.CSJ).appId)
+                    .appId(config.adInfos.get(AdPlatform.CSJ).adUnitId)
                     .useTextureView(false)
                     .appName(AppPrefs.getAppName(context))
                     .titleBarTheme(1)
@@ -84,7 +84,7 @@ public class CsjAdProvider implements AdProvider {
     }
 
     @Override
-    public void requestSplashAd(Activity activity, String id, ViewGroup container, SplashAdListener listener) {
+    public void showSplash(Activity activity, String id, ViewGroup container, SplashAdListener listener) {
         // When enabled, the ad renders into the caller's container. Otherwise a separate splash
         // activity opens, and container and listener are not used on that path.
         if (config.enabled) {
@@ -295,7 +295,7 @@ public class CsjAdProvider implements AdProvider {
                                 }
                             }
                             // The rendered size is truncated to int, e.g. 359.7 becomes 359.
-                            listener.onAdRendered((int) w, (int) h, AdPlatform.CSJ);
+                            listener.onAdLoaded((int) w, (int) h, AdPlatform.CSJ);
                         }
                     });
                     //设置广告dislike回调
@@ -558,7 +558,7 @@ public class CsjAdProvider implements AdProvider {
                         // Cleared on show, so an ad that has shown is never replayed from the
                         // cache.
                         fullScreenAd = null;
-                        listener.onAdShow(AdPlatform.CSJ); //广告展示回调
+                        listener.onShow(AdPlatform.CSJ); //广告展示回调
                     }
 
                     @Override
@@ -593,7 +593,7 @@ public class CsjAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean isSupported(Activity activity) {
+    public boolean hasSplashPermission(Activity activity) {
         return true;
     }
 

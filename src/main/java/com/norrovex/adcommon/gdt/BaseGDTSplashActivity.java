@@ -61,7 +61,7 @@ public class BaseGDTSplashActivity extends Activity {
         // always returns true, so every error and dismiss reaches this listener.
         showSplashAd(this, splashId, splashLayout, new SplashAdListener() {
             @Override
-            public void onLoad(AdPlatform ad, String slotId, int timeoutMs) {
+            public void onAdShow(AdPlatform ad, String slotId, int timeoutMs) {
 
             }
 
@@ -71,17 +71,17 @@ public class BaseGDTSplashActivity extends Activity {
             }
 
             @Override
-            public void onClick(AdPlatform ad, String slotId) {
+            public void onAdClicked(AdPlatform ad, String slotId) {
 
             }
 
             @Override
-            public void onDismiss() {
+            public void onAdClose() {
                 finish();
             }
 
             @Override
-            public void onEvent(AdEventType type, AdPlatform ad, String slotId, int code, String msg) {
+            public void onAdEvent(AdEventType type, AdPlatform ad, String slotId, int code, String msg) {
 
             }
 
@@ -130,7 +130,7 @@ public class BaseGDTSplashActivity extends Activity {
             public void onADDismissed() {
                 Log.d("STARRY-AD-GDT", "showSplashAd onADDismissed canShow=" + canShow());
                 if (canShow()) {
-                    listener.onDismiss();
+                    listener.onAdClose();
                 }
             }
 

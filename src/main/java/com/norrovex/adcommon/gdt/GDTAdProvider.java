@@ -54,20 +54,20 @@ public class GDTAdProvider implements AdProvider {
     public void init(Context context, AdConfigBuilder.Config config) {
         this.config = config;
         // Same platform app id as the one showSplashAdInternal reads from config on every call.
-        appId = config.getAdInfo(AdPlatform.GDT).platformAppId;
+        appId = config.getAdInfo(AdPlatform.GDT).adUnitId;
         // Multi-process mode is turned on only when config.appId is empty.
         MultiProcessFlag.setMultiProcess(TextUtils.isEmpty(config.appId));
     }
 
     @Override
-    public boolean hasRequiredPermissions(Activity activity) {
+    public boolean hasSplashPermission(Activity activity) {
         // Same permission list that the splash path checks before loading.
         return AppPrefs.hasPermissions(activity,
                 new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 
     @Override
-    public void showSplashAd(Activity activity, String slotId, ViewGroup cntView, SplashAdListener listener) {
+    public void showSplash(Activity activity, String slotId, ViewGroup cntView, SplashAdListener listener) {
         // When disabled, a separate splash activity is started with isVertical false. cntView and
         // this listener are not used on that path, so the caller gets no callbacks from it.
         if (config.enabled) {
@@ -93,7 +93,7 @@ public class GDTAdProvider implements AdProvider {
         }
         // The container becomes visible only after the permission check passes.
         cntView.setVisibility(View.VISIBLE);
-        new SplashAD(activity, config.getAdInfo(AdPlatform.GDT).platformAppId, slotId, new SplashADListener() {
+        new SplashAD(activity, config.getAdInfo(AdPlatform.GDT).adUnitId, slotId, new SplashADListener() {
 
             private boolean canShow() {
                 return listener != null && listener.canShow();
@@ -103,7 +103,7 @@ public class GDTAdProvider implements AdProvider {
             public void onADDismissed() {
                 Log.d("STARRY-AD-GDT", "showSplashAd onADDismissed canShow=" + canShow());
                 if (canShow()) {
-                    listener.onDismiss();
+                    listener.onAdClose();
                 }
             }
 
@@ -127,7 +127,7 @@ public class GDTAdProvider implements AdProvider {
                 // Clicks reach the listener whenever one exists, even when canShow is false,
                 // unlike dismiss and error.
                 if (listener != null) {
-                    listener.onClick(AdPlatform.GDT, slotId);
+                    listener.onAdClicked(AdPlatform.GDT, slotId);
                 }
             }
 
@@ -187,7 +187,7 @@ public class GDTAdProvider implements AdProvider {
                         // Only the first view of the list is used. The previous banner is
                         // destroyed before the field is replaced, so only one stays alive.
                         if (canShow() && size > 0) {
-                            destroyBannerAd("");
+                            closeBannerAd("");
                             bannerView = list.get(0);
                             // 2: video ad pattern
                             if (bannerView.getBoundData().getAdPatternType() == 2) {
@@ -273,14 +273,14 @@ public class GDTAdProvider implements AdProvider {
                                     "showBannerAd onADLoaded render view w:" + bannerView.getWidth()
                                             + ", h: " + bannerView.getHeight());
                             cntView.addView(bannerView, params);
-                            listener.onSize(bannerView.getWidth(), bannerView.getHeight(), AdPlatform.GDT);
+                            listener.onAdLoaded(bannerView.getWidth(), bannerView.getHeight(), AdPlatform.GDT);
                             return;
                         }
                         // An ad that arrives while the listener refuses to show also destroys the
                         // current banner. An empty list with showing allowed changes nothing and
                         // reports no error.
                         if (listener != null && !listener.canShow(slot, scene)) {
-                            destroyBannerAd("");
+                            closeBannerAd("");
                         }
                     }
 
@@ -299,7 +299,7 @@ public class GDTAdProvider implements AdProvider {
                         int w = (nativeExpressADView != null ? nativeExpressADView.getWidth() : -1);
                         int h = (nativeExpressADView != null ? nativeExpressADView.getHeight() : -1);
                         float sx = (nativeExpressADView != null ? nativeExpressADView.getScaleX() : -1);
-                        float sy = (nativeExpressADView != null ? nativeExpressADView.getScaleX() : -1);
+                        float sy = (nativeExpressADView != null ? nativeExpressADView.getScaleY() : -1);
                         // Reapplies the same size and centring rules as onADLoaded when the ad is
                         // exposed.
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -320,7 +320,7 @@ public class GDTAdProvider implements AdProvider {
                         Log.d("STARRY-AD-GDT", "showBannerAd onADClicked");
                         // Clicks are forwarded whenever a listener exists, regardless of canShow.
                         if (listener != null) {
-                            listener.onClick(AdPlatform.GDT, slotId);
+                            listener.onAdClicked(AdPlatform.GDT, slotId);
                         }
                     }
 
@@ -352,7 +352,7 @@ public class GDTAdProvider implements AdProvider {
     }
 
     @Override
-    public void destroyBannerAd(String tag) {
+    public void closeBannerAd(String tag) {
         // The tag is ignored, and a second call does nothing once the banner is released.
         if (bannerView != null) {
             bannerView.destroy();
@@ -361,7 +361,7 @@ public class GDTAdProvider implements AdProvider {
     }
 
     @Override
-    public void showInteractionAd(Activity activity, String slotId, String tag, int iw, int ih, RelativeLayout cntView, VideoAdListener listener) {
+    public void requestInteractionAd(Activity activity, String slotId, String tag, int iw, int ih, RelativeLayout cntView, VideoAdListener listener) {
         showInteractionAdInternal(activity, slotId, tag, iw, ih, cntView, listener);
 
     }
@@ -517,7 +517,7 @@ public class GDTAdProvider implements AdProvider {
             // The LOAD_FAIL event goes to any listener; onError is sent only when showing is
             // allowed.
             if (listener != null) {
-                listener.onEvent(AdEventType.LOAD_FAIL, AdPlatform.GDT, slotId, -1001, "广点通激励视频不兼容Android10且targetSdkVersion>=29");
+                listener.onAdEvent(AdEventType.LOAD_FAIL, AdPlatform.GDT, slotId, -1001, "广点通激励视频不兼容Android10且targetSdkVersion>=29");
             }
 
             if (listener != null && listener.canShow()) {
@@ -555,7 +555,7 @@ public class GDTAdProvider implements AdProvider {
                 // Load success is reported when the ad is shown, not when it loads, with code 0
                 // and an empty message.
                 if (listener != null) {
-                    listener.onEvent(AdEventType.LOAD_SUCCESS, AdPlatform.GDT, slotId, 0, "");
+                    listener.onAdEvent(AdEventType.LOAD_SUCCESS, AdPlatform.GDT, slotId, 0, "");
                 }
             }
 
@@ -577,7 +577,7 @@ public class GDTAdProvider implements AdProvider {
             public void onADClick() {
                 Log.d("STARRY-AD-GDT", "video onADClick canShow:" + canShow());
                 if (listener != null) {
-                    listener.onClick(AdPlatform.GDT, slotId);
+                    listener.onAdClicked(AdPlatform.GDT, slotId);
                 }
             }
 
@@ -599,7 +599,7 @@ public class GDTAdProvider implements AdProvider {
                 // Every failure is recorded as LOAD_FAIL; onError is also sent only when showing
                 // is allowed.
                 if (listener != null) {
-                    listener.onEvent(AdEventType.LOAD_FAIL, AdPlatform.GDT, slotId, adError.getErrorCode(), adError.getErrorMsg());
+                    listener.onAdEvent(AdEventType.LOAD_FAIL, AdPlatform.GDT, slotId, adError.getErrorCode(), adError.getErrorMsg());
                 }
 
                 if (canShow()) {
@@ -611,7 +611,7 @@ public class GDTAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean isFeatureSupported(Activity activity, AdShowListener feature) {
+    public boolean showAd(Activity activity, AdShowListener feature) {
         // No feature is reported as supported on this platform.
         return false;
     }

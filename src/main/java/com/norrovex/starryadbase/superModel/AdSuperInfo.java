@@ -161,7 +161,7 @@ public class AdSuperInfo {
                 AdModel nativeBanner = nativeBanners.get(i);
                 nativeBanner.finalAdType = AdPlatform.fromLabel(nativeBanner.adTypeValue);
                 if (nativeBanner.width == 0 || nativeBanner.height == 0) {
-                    AdConfigBuilder.AdSource adSource = adConfig.getAdInfo(nativeBanner.finalAdType).getNativeBannerSource();
+                    AdConfigBuilder.AdSource adSource = adConfig.getAdInfo(nativeBanner.finalAdType).nextFallbackSource();
                     nativeBanner.width = adSource.width;
                     nativeBanner.height = adSource.height;
                 }
@@ -172,7 +172,7 @@ public class AdSuperInfo {
                 AdModel interactionModel = interactions.get(i);
                 interactionModel.finalAdType = AdPlatform.fromLabel(interactionModel.adTypeValue);
                 if (interactionModel.width == 0 || interactionModel.height == 0) {
-                    AdConfigBuilder.AdSource adSource = adConfig.getAdInfo(interactionModel.finalAdType).getInteractionSource();
+                    AdConfigBuilder.AdSource adSource = adConfig.getAdInfo(interactionModel.finalAdType).nextBannerSource();
                     interactionModel.width = adSource.width;
                     interactionModel.height = adSource.height;
                 }

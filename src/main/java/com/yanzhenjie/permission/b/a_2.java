@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.yanzhenjie.permission.b_2;
 import com.yanzhenjie.permission.d_2;
 import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.source.Source;
 
 import java.io.File;
 
@@ -14,7 +15,7 @@ import java.io.File;
  */
 abstract class a_2 implements b {
 
-    private com.yanzhenjie.permission.e.b a;
+    private Source a;
 
     private File b;
     private com.yanzhenjie.permission.a_2<File> d, e_3;
@@ -24,7 +25,7 @@ abstract class a_2 implements b {
      * The default rationale callback calls executor.b() at once, so showing the rationale proceeds
      * directly to the executor.
      */
-    a_2(com.yanzhenjie.permission.e.b source) {
+    a_2(Source source) {
         this.c = new d_2<File>() {
             @Override
             public void a(Context context, File data, e_2 executor) {
@@ -49,7 +50,7 @@ abstract class a_2 implements b {
      */
     final void a(e_2 executor) {
         // The rationale callback receives null as its data argument.
-        c.a(a.a(), null, executor);
+        c.a(a.getContext(), null, executor);
     }
 
     /**
@@ -61,9 +62,9 @@ abstract class a_2 implements b {
         // addFlags is used after setFlags because a second setFlags would drop
         // FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(b_2.a(a.a(), b), "application/vnd.android.package-archive");
+        intent.setDataAndType(b_2.a(a.getContext(), b), "application/vnd.android.package-archive");
 
-        a.a(intent);
+        a.startActivity(intent);
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.yanzhenjie.permission.b;
 
+import com.yanzhenjie.permission.source.Source;
+
 /**
  * <p>Direct install.</p>
  */
 class c extends a_2 {
 
-    c(com.yanzhenjie.permission.e.b source) {
+    c(Source source) {
         super(source);
     }
 

@@ -1,6 +1,7 @@
 package com.yanzhenjie.permission.b;
 
 import com.yanzhenjie.permission.c_2;
+import com.yanzhenjie.permission.source.Source;
 
 /**
  * <p>Builds the direct install request.</p>
@@ -11,7 +12,7 @@ public class d implements c_2.a_2 {
      * Returns a new c for each source.
      */
     @Override
-    public b a(com.yanzhenjie.permission.e.b source) {
+    public b a(Source source) {
         return new c(source);
     }
 

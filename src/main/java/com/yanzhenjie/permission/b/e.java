@@ -2,6 +2,7 @@ package com.yanzhenjie.permission.b;
 
 import com.yanzhenjie.permission.PermissionActivity;
 import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.source.Source;
 
 /**
  * <p>Setting install.</p>
@@ -11,20 +12,20 @@ class e extends a_2
 
     private static final com.yanzhenjie.permission.f.a_2 a = new com.yanzhenjie.permission.f.a_2();
 
-    private com.yanzhenjie.permission.e.b b;
+    private Source b;
 
-    e(com.yanzhenjie.permission.e.b source) {
+    e(Source source) {
         super(source);
         this.b = source;
     }
 
     /**
-     * When b.b() holds, the install runs at once. Otherwise the rationale is shown with this as
+     * When b.hasInstallPermission() holds, the install runs at once. Otherwise the rationale is shown with this as
      * executor, whose b() opens PermissionActivity.
      */
     @Override
     public void f() {
-        if (b.b()) {
+        if (b.hasInstallPermission()) {
             d();
             c();
         } else {
@@ -34,11 +35,11 @@ class e extends a_2
 
     @Override
     public void b() {
-        PermissionActivity.requestInstall(b.a(), this);
+        PermissionActivity.requestInstall(b.getContext(), this);
     }
 
     /**
-     * Re-checks b.b() after a 100 ms delay, then either installs or calls e().
+     * Re-checks b.hasInstallPermission() after a 100 ms delay, then either installs or calls e().
      */
     @Override
     public void a() {
@@ -51,7 +52,7 @@ class e extends a_2
     }
 
     private void g() {
-        if (b.b()) {
+        if (b.hasInstallPermission()) {
             d();
             c();
         } else {

@@ -1,6 +1,7 @@
 package com.yanzhenjie.permission.b;
 
 import com.yanzhenjie.permission.c_2;
+import com.yanzhenjie.permission.source.Source;
 
 /**
  * <p>Builds the setting install request.</p>
@@ -11,7 +12,7 @@ public class f implements c_2.a_2 {
      * Returns a new e for each source.
      */
     @Override
-    public b a(com.yanzhenjie.permission.e.b source) {
+    public b a(Source source) {
         return new e(source);
     }
 

@@ -2,6 +2,8 @@ package org.cocos2dx.javascript.utils;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,8 +48,25 @@ public class FileUtil {
         return SDCardUtil.getCacheFile(DirEnum.DOWNLOAD, "moliablum.apk").getAbsolutePath();
     }
 
+    /**
+     * 子线程复制文件，完成后在主线程回调：目标文件与源文件一样长即成功
+     */
     public static void copyFileThread(final String srcPath, final String desPath, final FileCallback callback) {
-
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File src = new File(srcPath);
+                File des = new File(desPath);
+                copyFile(src, des);
+                final boolean isSuccess = src.exists() && des.exists() && des.length() == src.length();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) callback.onResult(isSuccess);
+                    }
+                });
+            }
+        }).start();
     }
 
     public interface FileCallback {

@@ -1,0 +1,7 @@
+package com.norrovex.adcommon.gdt;
+
+/**
+ * 广点通启动页
+ */
+public class GDTSplashActivity extends BaseGDTSplashActivity {
+}

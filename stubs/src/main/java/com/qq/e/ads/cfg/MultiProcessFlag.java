@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the GDT ad SDK (com.qq.e), an outside ad service that is not part of this project.
+ * Only the members the project calls are here.
+ */
+package com.qq.e.ads.cfg;
+
+public class MultiProcessFlag {
+
+    public static void setMultiProcess(boolean multiProcess) {
+    }
+}
