@@ -8,10 +8,8 @@ import android.os.Looper;
  */
 public class a_2 {
 
-    private final Handler a = new Handler(Looper.getMainLooper());
-
     public void a(Runnable runnable, long delayMillis) {
-        a.postDelayed(runnable, delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 
 }
