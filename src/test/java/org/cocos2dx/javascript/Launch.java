@@ -34,11 +34,13 @@ public class Launch {
     public void appStartsAndShowsTheSplashAd() {
         assertSame(App.getInstance(), RuntimeEnvironment.getApplication());
         assertTrue(AdManager.getInstance().getConfig().adInfos.containsKey(AdPlatform.CSJ));
+        System.out.println("App created: " + App.getInstance().getPackageName());
 
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
         assertSame(activity.findViewById(R.id.flSplash).getParent(), content.getChildAt(1));
+        System.out.println("AppActivity resumed: app_view over the game view");
 
         shadowOf(Looper.getMainLooper()).idle();
         FrameLayout flSplash = activity.findViewById(R.id.flSplash);
@@ -50,5 +52,6 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, flSplash.getVisibility());
         assertEquals(0, flSplash.getChildCount());
+        System.out.println("Splash ad closed: flSplash hidden");
     }
 }
