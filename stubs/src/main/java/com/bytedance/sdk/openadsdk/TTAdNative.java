@@ -17,73 +17,60 @@ public class TTAdNative {
         this.context = context;
     }
 
-    public void loadSplashAd(final AdSlot slot, final SplashAdListener listener) {
+    /** Answers on the main looper: the error for a refused code id, else the loaded ad. */
+    private void answer(final AdSlot slot, final CommonListener listener, final Runnable load) {
         StandIn.main().post(() -> {
             if (StandIn.refused(slot.codeId)) {
                 listener.onError(StandIn.ERROR_INVALID_ID, "invalid code id: " + slot.codeId);
             } else {
-                listener.onSplashAdLoad(new TTSplashAd(context));
+                load.run();
             }
         });
     }
 
-    public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        StandIn.main().post(() -> {
-            if (StandIn.refused(slot.codeId)) {
-                listener.onError(StandIn.ERROR_INVALID_ID, "invalid code id: " + slot.codeId);
-            } else {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
-            }
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
+        answer(slot, listener, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
+    }
+
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        answer(slot, listener, () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot))));
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        answer(slot, listener, () -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
+            listener.onRewardVideoCached();
         });
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        StandIn.main().post(() -> {
-            if (StandIn.refused(slot.codeId)) {
-                listener.onError(StandIn.ERROR_INVALID_ID, "invalid code id: " + slot.codeId);
-            } else {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
-                listener.onRewardVideoCached();
-            }
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        answer(slot, listener, () -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
         });
     }
 
-    public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandIn.main().post(() -> {
-            if (StandIn.refused(slot.codeId)) {
-                listener.onError(StandIn.ERROR_INVALID_ID, "invalid code id: " + slot.codeId);
-            } else {
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                listener.onFullScreenVideoCached();
-            }
-        });
-    }
-
-    public interface SplashAdListener {
+    public interface CommonListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends CommonListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends CommonListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends CommonListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends CommonListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
