@@ -45,7 +45,9 @@ public class AdActivityTest {
         idleFor(100);
         ViewGroup rlBanner = activity.findViewById(R.id.rlBanner);
         assertEquals(1, rlBanner.getChildCount());
-        rlBanner.getChildAt(0).performClick();
+        View banner = rlBanner.getChildAt(0);
+        assertEquals("300x75", banner.getWidth() + "x" + banner.getHeight());
+        banner.performClick();
         assertEquals(Arrays.asList("loaded 300x75 CSJ", "click CSJ 945100001"), listener.heard);
 
         activity.closeBannerAd();

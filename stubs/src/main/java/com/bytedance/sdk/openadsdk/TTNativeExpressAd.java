@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CSJ ad SDK (com.bytedance.sdk.openadsdk), an outside ad service that is not
  * part of this project. Only the members the project calls are here.
- * An express banner renders at the accepted express size (dp) and answers clicks on its view.
+ * An express banner measures and renders at the accepted express size (dp) and answers clicks on
+ * its view.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -18,10 +19,16 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
-        view = StandIn.adView(context, 0xFF3366CC);
         float density = context.getResources().getDisplayMetrics().density;
-        view.setMinimumWidth((int) (slot.expressWidth * density));
-        view.setMinimumHeight((int) (slot.expressHeight * density));
+        int widthPx = (int) (slot.expressWidth * density);
+        int heightPx = (int) (slot.expressHeight * density);
+        view = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                setMeasuredDimension(resolveSize(widthPx, widthMeasureSpec), resolveSize(heightPx, heightMeasureSpec));
+            }
+        };
+        view.setBackgroundColor(0xFF3366CC);
     }
 
     public void setSlideIntervalTime(int millis) {
