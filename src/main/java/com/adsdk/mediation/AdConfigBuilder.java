@@ -163,11 +163,11 @@ public class AdConfigBuilder {
 
         /**
          * This advances the given rotation as a side effect, so repeated calls may return
-         * different platforms' AdInfo. It returns null when the rotation has no sources or the
-         * platform was never added.
+         * different platforms' AdInfo. It returns null when there is no rotation, the rotation has
+         * no supported source, or the platform was never added.
          */
         public AdInfo getAdInfo(SourceRotation sources) {
-            AdPlatform platform = sources.next();
+            AdPlatform platform = sources != null ? sources.next() : null;
             if (platform == null) {
                 return null;
             }
@@ -189,31 +189,33 @@ public class AdConfigBuilder {
             this.index = index;
         }
 
-        // Returns the next platform in turn, skipping those not in the supported list
+        // Returns the next platform in turn, skipping those not in the supported list; null when
+        // there are no sources or none of them is supported
         public AdPlatform next() {
             if (sources == null) return null;
-            // An out-of-range index is reset, so the cursor wraps: with three sources, successive
-            // calls yield 0, 1, 2, 0.
-            if (index < 0 || index >= sources.length) index = 0;
-            int i = index++;
-            AdPlatform platform = sources[i];
-            boolean b = false;
+            for (int tries = 0; tries < sources.length; tries++) {
+                // An out-of-range index is reset, so the cursor wraps: with three sources,
+                // successive calls yield 0, 1, 2, 0.
+                if (index < 0 || index >= sources.length) index = 0;
+                int i = index++;
+                AdPlatform platform = sources[i];
+                boolean b = false;
 
-            // The supported list is compared with platform labels such as "csj", by exact
-            // case-sensitive match.
-            for (String label : Config.supportedAdTypes) {
-                if (label.equals(platform.getLabel())) {
-                    b = true;
-                    break;
+                // The supported list is compared with platform labels such as "csj", by exact
+                // case-sensitive match.
+                for (String label : Config.supportedAdTypes) {
+                    if (label.equals(platform.getLabel())) {
+                        b = true;
+                        break;
+                    }
                 }
+
+                // An unsupported platform is skipped by trying the following entry, at most once
+                // round the list.
+                if (b)
+                    return platform;
             }
-
-            // An unsupported platform is skipped by trying the following entry. The index has
-            // already advanced, so that entry stays skipped for this pass.
-            if(!b)
-                return next();
-
-            return platform;
+            return null;
         }
 
         public int count() {

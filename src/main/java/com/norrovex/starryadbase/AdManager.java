@@ -121,7 +121,7 @@ public class AdManager {
                 slotId = adInfo.nextSlotId();
             }
             adModel = new AdModel();
-            adModel.finalAdType = adInfo.platform;
+            adModel.finalAdType = adInfo != null ? adInfo.platform : null;
             adModel.adId = slotId;
         }
 
@@ -134,7 +134,7 @@ public class AdManager {
             Log.d("STARRY-AD-MANAGER", "检查 " + adModel.finalAdType.getLabel() + " 的闪屏权限：" + showSplash);
             if (!showSplash) {
                 // Without permission, the chain moves on only from index 0 and only when maxCount
-                // > 1. In every other case it returns without calling listener.onError.
+                // > 1. In every other case the listener gets onError.
                 if (index < 1 && maxCount > 1) {
                     // 没有权限也需要抛失败事件
                     Log.d("STARRY-AD-MANAGER", adModel.finalAdType.getLabel() + " 闪屏页权限不足, 切换另一种");
@@ -142,6 +142,8 @@ public class AdManager {
                         listener.onAdEvent(AdEventType.EVENT_FAIL, adModel.finalAdType, adModel.adId, 9999, "闪屏权限不足");
                     }
                     showSplashAttempt(activity, container, listener, index + 1);
+                } else if (listener != null) {
+                    listener.onError(9999, "闪屏权限不足");
                 }
                 return;
             }
@@ -162,9 +164,9 @@ public class AdManager {
                 }
 
                 // The final success or failure is delivered on the UI thread. Nothing is posted
-                // when activity is null.
+                // when activity or listener is null.
                 private void postToUi(final Runnable task) {
-                    if (activity != null) {
+                    if (activity != null && listener != null) {
                         activity.runOnUiThread(task);
                     }
                 }
@@ -279,7 +281,7 @@ public class AdManager {
                 appKey = adInfo.nextAppKey();
             }
             adModel = new AdModel();
-            adModel.finalAdType = adInfo.platform;
+            adModel.finalAdType = adInfo != null ? adInfo.platform : null;
             adModel.adId = appKey;
 
         }
@@ -333,7 +335,7 @@ public class AdManager {
                 public void onAdEvent(AdEventType eventType, AdPlatform platform, String type, int eCPM, String requestId) {
                     // EVENT_SUCCESS is sent before the canShow check, so it reaches the listener
                     // even after it stops accepting. The raw event then follows only if accepted.
-                    if (eventType.equals(AdEventType.LOAD_SUCCESS)) {
+                    if (videoListener != null && eventType.equals(AdEventType.LOAD_SUCCESS)) {
                         videoListener.onAdEvent(AdEventType.EVENT_SUCCESS,
                                 capturedModel.finalAdType,
                                 capturedModel.adId,
@@ -404,117 +406,123 @@ public class AdManager {
                                    final AdEventListener listener,
                                    final int index) {
 
-        // The configured chain runs only when the id is empty or the type is null. When both are
-        // passed, nothing is shown.
-        if(TextUtils.isEmpty(paramsId) || paramsType == null ) {
-            AdSuperInfo adSuperInfo = AdSuperInfoManager.getInstance().getAdInfo();
-            AdModel adModel = null;
-            if(adSuperInfo != null) {
-                adModel = adSuperInfo.getNativeBannerModel(index == 0);
+        AdSuperInfo adSuperInfo = AdSuperInfoManager.getInstance().getAdInfo();
+        AdModel adModel = null;
+        // A banner id passed with its platform is shown as given; otherwise the configured chain
+        // picks the banner.
+        if (!TextUtils.isEmpty(paramsId) && paramsType != null) {
+            adModel = new AdModel();
+            adModel.finalAdType = paramsType;
+            adModel.adId = paramsId;
+        } else if(adSuperInfo != null) {
+            adModel = adSuperInfo.getNativeBannerModel(index == 0);
+        }
+        final int maxCount = AdSuperInfoManager.getInstance().getNativeBannerCount(config);
+        if (adModel == null) {
+            AdConfigBuilder.AdSource adSource = null;
+            AdConfigBuilder.AdInfo adInfo = config.getAdInfo(config.bannerSources);
+            if (adInfo != null) {
+                adSource = adInfo.nextFallbackSource();
             }
-            final int maxCount = AdSuperInfoManager.getInstance().getNativeBannerCount(config);
-            if (adModel == null) {
-                AdConfigBuilder.AdSource adSource = null;
-                AdConfigBuilder.AdInfo adInfo = config.getAdInfo(config.bannerSources);
-                if (adInfo != null) {
-                    adSource = adInfo.nextFallbackSource();
-                }
-                adModel = new AdModel();
-                adModel.finalAdType = adInfo.platform;
+            adModel = new AdModel();
+            adModel.finalAdType = adInfo != null ? adInfo.platform : null;
+            if (adSource != null) {
                 adModel.adId = adSource.name;
                 adModel.width = adSource.width;
                 adModel.height = adSource.height;
             }
-            if (adModel != null && !TextUtils.isEmpty(adModel.adId)) {
-                // A new tag is made for every attempt, e.g. tag "home" gives "home-" plus the
-                // current millis. Callbacks from older attempts carry a different tag and fail
-                // canShow.
-                requestTag = tag + "-" + System.currentTimeMillis();
+        }
+        if (adModel != null && !TextUtils.isEmpty(adModel.adId)) {
+            // A new tag is made for every attempt, e.g. tag "home" gives "home-" plus the
+            // current millis. Callbacks from older attempts carry a different tag and fail
+            // canShow.
+            requestTag = tag + "-" + System.currentTimeMillis();
 
-                AppPrefs.putString(activity, "KEY_LSAT_DA_TYPE_" + AdType.BANNER.getLabel(), adModel.finalAdType.getLabel());
-                if (listener != null) {
-                    listener.onAdShow(adModel.finalAdType, adModel.adId, index);
+            AppPrefs.putString(activity, "KEY_LSAT_DA_TYPE_" + AdType.BANNER.getLabel(), adModel.finalAdType.getLabel());
+            if (listener != null) {
+                listener.onAdShow(adModel.finalAdType, adModel.adId, index);
+            }
+
+            AdProvider adProvider = providerManager.getProvider(adModel.finalAdType);
+            final AdModel capturedModel = adModel; // 本次 attempt 的模型
+            // A width or height of 0 means the model's size is used, e.g. width 0 with model
+            // width 320 requests 320.
+            adProvider.showBannerAd(activity, adModel.adId, width == 0 ? adModel.width : width, height == 0 ? adModel.height : height, adViewGroup, "", requestTag, new AdEventListener() {
+                @Override
+                public boolean canShow(String bannerTag, String callbackTag) {
+                    // Requires the callback tag to equal the current requestTag. The caller's
+                    // canShow receives "" as its second argument.
+                    return AdManager.this.requestTag.equals(callbackTag)
+                            && listener != null
+                            && listener.canShow(bannerTag, "");
                 }
 
-                AdProvider adProvider = providerManager.getProvider(adModel.finalAdType);
-                final AdModel capturedModel = adModel; // 本次 attempt 的模型
-                // A width or height of 0 means the model's size is used, e.g. width 0 with model
-                // width 320 requests 320.
-                adProvider.showBannerAd(activity, adModel.adId, width == 0 ? adModel.width : width, height == 0 ? adModel.height : height, adViewGroup, "", requestTag, new AdEventListener() {
-                    @Override
-                    public boolean canShow(String bannerTag, String callbackTag) {
-                        // Requires the callback tag to equal the current requestTag. The caller's
-                        // canShow receives "" as its second argument.
-                        return AdManager.this.requestTag.equals(callbackTag)
-                                && listener != null
-                                && listener.canShow(bannerTag, "");
+                @Override
+                public void onAdLoaded(int width, int height, AdPlatform platform) {
+                    if (listener != null) {
+                        // 成功事件
+                        listener.onAdEvent(AdEventType.EVENT_SUCCESS,
+                                platform,
+                                capturedModel.adId,
+                                0,
+                                null);
+                        listener.onAdLoaded(width, height, platform);
                     }
+                }
 
-                    @Override
-                    public void onAdLoaded(int width, int height, AdPlatform platform) {
-                        if (listener != null) {
-                            // 成功事件
-                            listener.onAdEvent(AdEventType.EVENT_SUCCESS,
-                                    platform,
-                                    capturedModel.adId,
-                                    0,
-                                    null);
-                            listener.onAdLoaded(width, height, platform);
-                        }
+                @Override
+                public void onError(int code, String msg, AdPlatform platform) {
+                    if (listener != null) {
+                        // 原始失败事件
+                        listener.onAdEvent(AdEventType.EVENT_FAIL,
+                                platform,
+                                capturedModel.adId,
+                                code,
+                                msg);
                     }
-
-                    @Override
-                    public void onError(int code, String msg, AdPlatform platform) {
-                        if (listener != null) {
-                            // 原始失败事件
-                            listener.onAdEvent(AdEventType.EVENT_FAIL,
-                                    platform,
-                                    capturedModel.adId,
-                                    code,
-                                    msg);
-                        }
-                        if (index < maxCount - 1) {
-                            Log.e("STARRY-AD-MANAGER", "显示Banner广告失败 切换成另一种广告 加载第几次: " + index + ", 可选广告类型总数： " + maxCount);
-                            // The same empty id or null type is passed on, so the retry stays on
-                            // the configured path.
-                            showBannerAttempt(activity, paramsId, paramsType, width, height, adViewGroup, tag, listener, index + 1);
-                            return;
-                        }
-                        // 已全部尝试 → 向业务层报告失败
+                    if (index < maxCount - 1) {
+                        Log.e("STARRY-AD-MANAGER", "显示Banner广告失败 切换成另一种广告 加载第几次: " + index + ", 可选广告类型总数： " + maxCount);
+                        // The same id and type are passed on, so the retry stays on the
+                        // path this call took.
+                        showBannerAttempt(activity, paramsId, paramsType, width, height, adViewGroup, tag, listener, index + 1);
+                        return;
+                    }
+                    // 已全部尝试 → 向业务层报告失败
+                    if (listener != null) {
                         listener.onError(code, msg, platform);
                     }
-
-                    // Raw banner events are not forwarded. Only onAdLoaded and onError produce
-                    // EVENT_SUCCESS and EVENT_FAIL.
-                    @Override
-                    public void onAdEvent(AdEventType eventType, AdPlatform platform, String bannerTag, int ecpm, String errorMsg) {
-                        // do nothing
-                    }
-
-                    @Override
-                    public void onAdClicked(AdPlatform platform, String bannerTag) {
-                        if (listener != null) {
-                            listener.onAdClicked(platform, bannerTag);
-                        }
-                    }
-
-                    @Override
-                    public void onAdShow(AdPlatform platform, String bannerTag, int eCPM) {
-                      // do nothing
-                    }
-                });
-            } else {
-                Log.d("STARRY-AD-MANAGER", "无Banner配置或Banner id为空");
-                if (listener != null) {
-                    listener.onAdEvent(AdEventType.EVENT_FAIL,
-                            adModel.finalAdType,
-                            adModel.adId,
-                            9999,
-                            "无广告ID");
-                    listener.onError(-1000, "无广告ID", null);
                 }
 
+                // Raw banner events are not forwarded. Only onAdLoaded and onError produce
+                // EVENT_SUCCESS and EVENT_FAIL.
+                @Override
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String bannerTag, int ecpm, String errorMsg) {
+                    // do nothing
+                }
+
+                @Override
+                public void onAdClicked(AdPlatform platform, String bannerTag) {
+                    if (listener != null) {
+                        listener.onAdClicked(platform, bannerTag);
+                    }
+                }
+
+                @Override
+                public void onAdShow(AdPlatform platform, String bannerTag, int eCPM) {
+                  // do nothing
+                }
+            });
+        } else {
+            Log.d("STARRY-AD-MANAGER", "无Banner配置或Banner id为空");
+            if (listener != null) {
+                listener.onAdEvent(AdEventType.EVENT_FAIL,
+                        adModel.finalAdType,
+                        adModel.adId,
+                        9999,
+                        "无广告ID");
+                listener.onError(-1000, "无广告ID", null);
             }
+
         }
 
     }
@@ -552,10 +560,12 @@ public class AdManager {
                 adSource = adInfo.nextBannerSource();
             }
             adModel = new AdModel();
-            adModel.finalAdType = adInfo.platform;
-            adModel.adId = adSource.name;
-            adModel.width = adSource.width;
-            adModel.height = adSource.height;
+            adModel.finalAdType = adInfo != null ? adInfo.platform : null;
+            if (adSource != null) {
+                adModel.adId = adSource.name;
+                adModel.width = adSource.width;
+                adModel.height = adSource.height;
+            }
         }
         if (adModel != null && adModel.adId != null && !TextUtils.isEmpty(adModel.adId)) {
             AppPrefs.putString(activity, "KEY_LSAT_DA_TYPE_" + AdType.INTERACTION.getLabel(), adModel.finalAdType.getLabel());

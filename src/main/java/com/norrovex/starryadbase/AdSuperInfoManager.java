@@ -73,7 +73,7 @@ public class AdSuperInfoManager {
         return adInfo!=null&&adInfo.splash!=null?adInfo.splash.size():config.splashSources.count();
     }
     public int getInteractionCount(AdConfigBuilder.Config config){
-        return adInfo!=null&&adInfo.interactions!=null?adInfo.interactions.size():config.offerWallSources.count();
+        return adInfo!=null&&adInfo.interactions!=null?adInfo.interactions.size():config.offerWallSources!=null?config.offerWallSources.count():0;
     }
 
     public AdSuperInfo getAdInfo() {

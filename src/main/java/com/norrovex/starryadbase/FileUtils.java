@@ -23,11 +23,15 @@ public class FileUtils {
             fhb.delete();
         }
         FileOutputStream fout = new FileOutputStream(fhb, false);
-        byte[] bytes = content.getBytes();
-        fout.write(bytes, 0, bytes.length);
-        fout.flush();
-        // Reached only when write and flush succeed. An IOException from them goes to the caller.
-        closeQuietly(fout);
+        try {
+            byte[] bytes = content.getBytes();
+            fout.write(bytes, 0, bytes.length);
+            fout.flush();
+        } finally {
+            // Closed on success and failure alike. An IOException from write or flush goes to
+            // the caller.
+            closeQuietly(fout);
+        }
         return fileName;
     }
 

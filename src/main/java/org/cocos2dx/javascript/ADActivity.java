@@ -161,7 +161,7 @@ public abstract class ADActivity extends Cocos2dxActivity {
 
         // Messages sent: VideoSucc when the video finished, VideoFail when it did not,
         // VideoLoadFail on error, and VideoClick on a click.
-        AdManager.getInstance().showVideoWithScene(this, null,
+        AdManager.getInstance().showVideoWithScene(this, videoParams.scene,
                 new InteractionAdListener() {
 
                     @Override

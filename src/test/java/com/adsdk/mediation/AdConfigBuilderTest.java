@@ -55,6 +55,8 @@ public class AdConfigBuilderTest {
         assertEquals(AdPlatform.GDT, rotation.next());
         assertEquals(AdPlatform.CSJ, rotation.next());
         assertEquals(4, rotation.count());
+        assertNull(new SourceRotation(new AdPlatform[]{AdPlatform.ADMOB, AdPlatform.VIVO}, 0).next());
+        assertNull(new SourceRotation(new AdPlatform[0], 0).next());
 
         Config config = new AdConfigBuilder().setBannerSources(ORDER).setVideoSources(ORDER, AdPlatform.GDT)
                 .setSplashSources(ORDER, AdPlatform.CSJ).build();

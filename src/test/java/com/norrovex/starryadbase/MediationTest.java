@@ -64,13 +64,27 @@ public class MediationTest {
 
     @Test
     public void skippedModelsAreJumpedAndJumpZeroNeverSkips() throws Exception {
-        TestSupport.useLocalAdConfig("{\"adg\":\"t\",\"rv\":[{\"adType\":\"csj\",\"adId\":\"101\",\"jump\":-1},{\"adType\":\"gdt\",\"adId\":\"303\",\"jump\":0}]}");
+        TestSupport.useLocalAdConfig("{\"adg\":\"t\",\"rv\":[{\"adType\":\"csj\",\"adId\":\"101\",\"jump\":-1},{\"adType\":\"gdt\",\"adId\":\"303\",\"jump\":0}],"
+                + "\"offerwall\":[{\"adType\":\"gdt\",\"adId\":\"401\"}],\"pop\":[]}");
         AppActivity activity = TestSupport.startApp();
         for (int i = 0; i < 5; i++) {
             TestSupport.Recorder video = new TestSupport.Recorder();
             AdManager.getInstance().showVideo(activity, video);
             assertEquals("attempt 0 GDT 303", video.heard.get(0));
         }
+        assertEquals(AdPlatform.GDT, AdSuperInfoManager.getInstance().getAdInfo().getOfferWallModel(true).finalAdType);
+
+        TestSupport.Recorder interstitial = new TestSupport.Recorder();
+        activity.showInsertAd(interstitial);
+        idleFor(100);
+        assertEquals(Collections.singletonList("show CSJ"), interstitial.heard);
+    }
+
+    @Test
+    public void unpermittedOnlySplashPlatformEndsTheSplash() throws Exception {
+        TestSupport.useLocalAdConfig("{\"adg\":\"t\",\"splash\":[{\"adType\":\"gdt\",\"adId\":\"3000000003\"}]}");
+        AppActivity activity = TestSupport.startApp();
+        assertEquals(View.GONE, activity.findViewById(R.id.flSplash).getVisibility());
     }
 
     @Test

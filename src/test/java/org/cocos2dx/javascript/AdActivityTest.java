@@ -4,14 +4,18 @@ import static org.cocos2dx.javascript.TestSupport.idleFor;
 import static org.cocos2dx.javascript.TestSupport.scripts;
 import static org.cocos2dx.javascript.TestSupport.topView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.adsdk.mediation.AdPlatform;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.norrovex.adcommon.csj.CsjAdProvider;
 import com.norrovex.dnzzz.R;
+import com.norrovex.starryadbase.AdManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +56,16 @@ public class AdActivityTest {
 
         activity.closeBannerAd();
         assertEquals(0, rlBanner.getChildCount());
+    }
+
+    @Test
+    public void bannerWithGivenIdAndPlatformShowsThatBanner() {
+        AppActivity activity = TestSupport.startApp();
+        TestSupport.Recorder listener = new TestSupport.Recorder();
+        AdManager.getInstance().showBannerWithTag(activity, "3000000001", AdPlatform.GDT, 400, 100,
+                activity.findViewById(R.id.rlBanner), "", listener);
+        idleFor(100);
+        assertEquals(Arrays.asList("attempt 0 GDT 3000000001", "EVENT_SUCCESS GDT", "loaded 200x50 GDT"), listener.heard);
     }
 
     @Test
@@ -100,6 +114,37 @@ public class AdActivityTest {
         idleFor(100);
         topView(activity).performClick();
         assertEquals(Arrays.asList("show CSJ", "click CSJ 945100004"), listener.heard);
+    }
+
+    @Test
+    public void fullScreenAdLoadedWithoutListenerPlaysOnTheNextCall() {
+        AppActivity activity = TestSupport.startApp();
+        idleFor(4000);
+        CsjAdProvider provider = new CsjAdProvider();
+        provider.init(activity, AdManager.getInstance().getConfig());
+        provider.requestInteractionAd(activity, "945100004", "", 600, 900, null, null);
+        idleFor(100);
+        View game = topView(activity);
+        provider.requestInteractionAd(activity, "945100004", "", 600, 900, null, new TestSupport.Recorder());
+        assertNotSame(game, topView(activity));
+    }
+
+    @Test
+    public void missingAdIdsEndEachAdWithItsFailure() {
+        AdManager.getInstance().getConfig().adInfos.clear();
+        AdManager.getInstance().getConfig().offerWallSources = null;
+        AppActivity activity = TestSupport.startApp();
+        assertEquals(View.GONE, activity.findViewById(R.id.flSplash).getVisibility());
+
+        TestSupport.Recorder banner = new TestSupport.Recorder();
+        TestSupport.Recorder interstitial = new TestSupport.Recorder();
+        activity.showBannerAD(banner);
+        activity.showInsertAd(interstitial);
+        activity.showVideoAd();
+        idleFor(100);
+        assertEquals(Collections.singletonList("error null"), banner.heard);
+        assertEquals(Collections.singletonList("error ADMOB"), interstitial.heard);
+        assertEquals(Collections.singletonList("VideoLoadFail"), scripts());
     }
 
     @Test

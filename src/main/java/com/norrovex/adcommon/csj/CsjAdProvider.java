@@ -396,7 +396,7 @@ public class CsjAdProvider implements AdProvider {
                 .setSupportDeepLink(true)
                 .setAdCount(2)
                 .setImageAcceptedSize(1, 1)
-                .setUserID("")//用户id
+                .setUserID(uid)//用户id
                 .setRewardName("") //奖励名称
                 .setRewardAmount(3)  //奖励数量
                 .setOrientation(!config.enabled ? 2 : 1)
@@ -470,10 +470,10 @@ public class CsjAdProvider implements AdProvider {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Log.d("STARRY-AD-CSJ", "showVideoAd CSJ onRewardVerify: " + rewardVerify + ", msg: " + rewardName + ", canShow:" + canShow());
-                        // The caller gets onReward(true) whenever this fires. The rewardVerify
-                        // flag only goes to the log.
+                        // The caller gets the rewardVerify flag: false when the network did not
+                        // verify the reward.
                         if (canShow()) {
-                            listener.onReward(true);
+                            listener.onReward(rewardVerify);
                         }
                     }
 
@@ -558,7 +558,9 @@ public class CsjAdProvider implements AdProvider {
                         // Cleared on show, so an ad that has shown is never replayed from the
                         // cache.
                         fullScreenAd = null;
-                        listener.onShow(AdPlatform.CSJ); //广告展示回调
+                        if (listener != null) {
+                            listener.onShow(AdPlatform.CSJ); //广告展示回调
+                        }
                     }
 
                     @Override

@@ -23,9 +23,10 @@ import com.norrovex.adcommon.R;
  */
 public class BaseGDTSplashActivity extends Activity {
     /**
-     * splashId and isVertical are filled from the launch intent by loadExtras before any other use
-     * in onCreate.
+     * appId, splashId and isVertical are filled from the launch intent by loadExtras before any
+     * other use in onCreate.
      */
+    private String appId;
     private String splashId;
     private boolean isVertical;
 
@@ -33,8 +34,9 @@ public class BaseGDTSplashActivity extends Activity {
      * Launches GDTSplashActivity, not this class; the extras go in under the same keys that
      * loadExtras reads back.
      */
-    public static void startSplashActivity(Context context, String slotId, boolean isVertical) {
+    public static void startSplashActivity(Context context, String appId, String slotId, boolean isVertical) {
         Bundle pendingJump = new Bundle();
+        pendingJump.putString("appId", appId);
         pendingJump.putString("splashId", slotId);
         pendingJump.putBoolean("isVertical", isVertical);
         Intent intent = new Intent(context, GDTSplashActivity.class);
@@ -43,9 +45,10 @@ public class BaseGDTSplashActivity extends Activity {
     }
 
     /**
-     * An absent key leaves splashId null and isVertical false.
+     * An absent key leaves appId and splashId null and isVertical false.
      */
     private void loadExtras(Bundle bundle) {
+        appId = bundle.getString("appId");
         splashId = bundle.getString("splashId");
         isVertical = bundle.getBoolean("isVertical");
     }
@@ -120,7 +123,7 @@ public class BaseGDTSplashActivity extends Activity {
         // The container is made visible only after the permission check passes, just before the ad
         // is fetched into it.
         cntView.setVisibility(View.VISIBLE);
-        new SplashAD(activity, splashId, platformId, new SplashADListener() {
+        new SplashAD(activity, appId, platformId, new SplashADListener() {
 
             private boolean canShow() {
                 return listener != null && listener.canShow();

@@ -73,7 +73,7 @@ public class GDTAdProvider implements AdProvider {
         if (config.enabled) {
             showSplashAdInternal(activity, slotId, cntView, listener);
         } else {
-            BaseGDTSplashActivity.startSplashActivity(activity, slotId, false);
+            BaseGDTSplashActivity.startSplashActivity(activity, appId, slotId, false);
         }
     }
 
@@ -273,7 +273,13 @@ public class GDTAdProvider implements AdProvider {
                                     "showBannerAd onADLoaded render view w:" + bannerView.getWidth()
                                             + ", h: " + bannerView.getHeight());
                             cntView.addView(bannerView, params);
-                            listener.onAdLoaded(bannerView.getWidth(), bannerView.getHeight(), AdPlatform.GDT);
+                            // The size is known only once the container has laid the banner out.
+                            final NativeExpressADView loaded = bannerView;
+                            loaded.post(() -> {
+                                if (canShow()) {
+                                    listener.onAdLoaded(loaded.getWidth(), loaded.getHeight(), AdPlatform.GDT);
+                                }
+                            });
                             return;
                         }
                         // An ad that arrives while the listener refuses to show also destroys the

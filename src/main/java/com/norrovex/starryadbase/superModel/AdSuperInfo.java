@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson skips transient fields. So offerWalls and every index except currentOfferWallIndex are
- * neither read from nor written to JSON.
+ * Gson skips transient fields. So every index except currentOfferWallIndex is neither read from
+ * nor written to JSON.
  */
 public class AdSuperInfo {
 
@@ -23,7 +23,7 @@ public class AdSuperInfo {
     @SerializedName("rv")
     public List<AdModel> videos;
     @SerializedName("offerwall")
-    public transient List<AdModel> offerWalls;
+    public List<AdModel> offerWalls;
     @SerializedName("splash")
     public List<AdModel> splash;
 
@@ -39,12 +39,11 @@ public class AdSuperInfo {
 
     /**
      * refresh restarts at 0; otherwise the index advances and wraps to 0 past the end. For
-     * example, with size 3 the sequence is 0,1,2,0. The list must be non-empty, because index 0 is
-     * read even when size is 0. A skipped model recurses to the next one with a fresh draw for
-     * each step.
+     * example, with size 3 the sequence is 0,1,2,0. A missing or empty list gives null. A skipped
+     * model recurses to the next one with a fresh draw for each step.
      */
     public AdModel getVideoModel(boolean refresh){
-        if (videos==null){
+        if (videos==null||videos.isEmpty()){
             return null;
         }
         currentVideoIndex++;
@@ -63,7 +62,7 @@ public class AdSuperInfo {
      * Same rotation and skip rules as getVideoModel, over nativeBanners.
      */
     public AdModel getNativeBannerModel(boolean refresh){
-        if (nativeBanners==null){
+        if (nativeBanners==null||nativeBanners.isEmpty()){
             return null;
         }
         currentNativeBannerIndex++;
@@ -81,7 +80,7 @@ public class AdSuperInfo {
      * Same rotation and skip rules as getVideoModel, over banners.
      */
     public AdModel getBannerModel(boolean refresh){
-        if (banners==null){
+        if (banners==null||banners.isEmpty()){
             return null;
         }
         currentBannerIndex++;
@@ -99,7 +98,7 @@ public class AdSuperInfo {
      * Same rotation and skip rules as getVideoModel. The starting index may be preset by initData.
      */
     public AdModel getSplashModel(boolean refresh){
-        if (splash==null){
+        if (splash==null||splash.isEmpty()){
             return null;
         }
         currentSplashIndex++;
@@ -117,7 +116,7 @@ public class AdSuperInfo {
      * Same rotation and skip rules as getVideoModel, over interactions.
      */
     public AdModel getInteractionModel(boolean refresh){
-        if (interactions==null){
+        if (interactions==null||interactions.isEmpty()){
             return null;
         }
         currentInteractionIndex++;
@@ -136,7 +135,7 @@ public class AdSuperInfo {
      * JSON round trip.
      */
     public AdModel getOfferWallModel(boolean refresh){
-        if (offerWalls==null){
+        if (offerWalls==null||offerWalls.isEmpty()){
             return null;
         }
         currentOfferWallIndex++;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the GDT ad SDK (com.qq.e), an outside ad service that is not part of this project.
  * Only the members the project calls are here.
- * An express banner is an image ad that renders at its ADSize (dp), is exposed when it is
- * attached to a window, and answers clicks.
+ * An express banner is an image ad that measures to its ADSize (dp) when its container lays it
+ * out, is exposed when it is attached to a window, and answers clicks.
  */
 package com.qq.e.ads.nativ;
 
@@ -39,7 +39,6 @@ public class NativeExpressADView extends View {
     }
 
     public void render() {
-        layout(0, 0, widthPx, heightPx);
         StandIn.main().post(() -> {
             if (!destroyed) {
                 listener.onRenderSuccess(this);
