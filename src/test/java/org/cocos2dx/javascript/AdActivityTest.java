@@ -136,15 +136,7 @@ public class AdActivityTest {
         AppActivity activity = TestSupport.startApp();
         assertEquals(View.GONE, activity.findViewById(R.id.flSplash).getVisibility());
 
-        TestSupport.Recorder banner = new TestSupport.Recorder();
-        TestSupport.Recorder interstitial = new TestSupport.Recorder();
-        activity.showBannerAD(banner);
-        activity.showInsertAd(interstitial);
-        activity.showVideoAd();
-        idleFor(100);
-        assertEquals(Collections.singletonList("error null"), banner.heard);
-        assertEquals(Collections.singletonList("error ADMOB"), interstitial.heard);
-        assertEquals(Collections.singletonList("VideoLoadFail"), scripts());
+        assertEachAdEndsWithItsFailure(activity, "error null", "error ADMOB");
     }
 
     @Test
@@ -155,14 +147,19 @@ public class AdActivityTest {
         View flSplash = activity.findViewById(R.id.flSplash);
         assertEquals(View.GONE, flSplash.getVisibility());
 
+        assertEachAdEndsWithItsFailure(activity, "error GDT", "error GDT");
+    }
+
+    /** Asks for a banner, an interstitial and a video at once; each must end with its failure alone. */
+    private static void assertEachAdEndsWithItsFailure(AppActivity activity, String bannerError, String interstitialError) {
         TestSupport.Recorder banner = new TestSupport.Recorder();
         TestSupport.Recorder interstitial = new TestSupport.Recorder();
         activity.showBannerAD(banner);
         activity.showInsertAd(interstitial);
         activity.showVideoAd();
         idleFor(100);
-        assertEquals(Collections.singletonList("error GDT"), banner.heard);
-        assertEquals(Collections.singletonList("error GDT"), interstitial.heard);
+        assertEquals(Collections.singletonList(bannerError), banner.heard);
+        assertEquals(Collections.singletonList(interstitialError), interstitial.heard);
         assertEquals(Collections.singletonList("VideoLoadFail"), scripts());
     }
 }
