@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * <p>Serves the files that b_2 names, read only, to the apps granted their Uri.</p>
+ * <p>Serves the files that AndPermission names, read only, to the apps granted their Uri.</p>
  */
 public class FileProvider extends ContentProvider {
 

@@ -12,9 +12,9 @@ import android.provider.Settings;
  */
 public final class PermissionActivity extends Activity {
 
-    private static a_2 sInstallListener;
+    private static RequestListener sInstallListener;
 
-    public static void requestInstall(Context context, a_2 listener) {
+    public static void requestInstall(Context context, RequestListener listener) {
         sInstallListener = listener;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,7 +32,7 @@ public final class PermissionActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (sInstallListener != null) {
-            sInstallListener.a();
+            sInstallListener.onRequestCallback();
             sInstallListener = null;
         }
         finish();
@@ -41,9 +41,9 @@ public final class PermissionActivity extends Activity {
     /**
      * <p>Told when the user comes back from the setting.</p>
      */
-    public interface a_2 {
+    public interface RequestListener {
 
-        void a();
+        void onRequestCallback();
 
     }
 }

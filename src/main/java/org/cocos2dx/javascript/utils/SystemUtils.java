@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -35,7 +35,7 @@ public class SystemUtils {
         File apk = new File(FileUtil.getDownloadApkFile());
         if (!apk.exists()) return false;
         boolean result = verify(apk, md5);
-        if (result) b_2.a(context).a().a(apk).f();
+        if (result) AndPermission.with(context).install().file(apk).start();
         return result;
     }
 

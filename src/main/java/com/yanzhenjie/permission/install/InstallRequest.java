@@ -1,20 +1,20 @@
-package com.yanzhenjie.permission.b;
+package com.yanzhenjie.permission.install;
 
 import java.io.File;
 
 /**
  * <p>Install request.</p>
  */
-public interface b {
+public interface InstallRequest {
 
     /**
      * Sets the apk file to install.
      */
-    b a(File file);
+    InstallRequest file(File file);
 
     /**
      * Starts the install.
      */
-    void f();
+    void start();
 
 }

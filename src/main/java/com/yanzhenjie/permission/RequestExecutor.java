@@ -3,8 +3,8 @@ package com.yanzhenjie.permission;
 /**
  * <p>Executor that continues a request after its rationale.</p>
  */
-public interface e_2 {
+public interface RequestExecutor {
 
-    void b();
+    void execute();
 
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * <p>Rationale shown before the setting is requested; it goes on through the executor.</p>
  */
-public interface d_2<T> {
+public interface Rationale<T> {
 
-    void a(Context context, T data, e_2 executor);
+    void showRationale(Context context, T data, RequestExecutor executor);
 
 }

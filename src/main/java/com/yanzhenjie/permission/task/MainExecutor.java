@@ -1,4 +1,4 @@
-package com.yanzhenjie.permission.f;
+package com.yanzhenjie.permission.task;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,9 +6,9 @@ import android.os.Looper;
 /**
  * <p>Runs work on the main thread.</p>
  */
-public class a_2 {
+public class MainExecutor {
 
-    public void a(Runnable runnable, long delayMillis) {
+    public void postDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 

@@ -12,17 +12,17 @@ import java.io.File;
 /**
  * <p>Entry point.</p>
  */
-public class b_2 {
+public class AndPermission {
 
-    public static c_2 a(Context context) {
-        return new c_2(new ContextSource(context));
+    public static Options with(Context context) {
+        return new Options(new ContextSource(context));
     }
 
     /**
      * Uri of the file for another app: from N on a file Uri may not leave the app, so it is a
      * content Uri served by FileProvider.
      */
-    public static Uri a(Context context, File file) {
+    public static Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                     .authority(FileProvider.authority(context))

@@ -3,8 +3,8 @@ package com.yanzhenjie.permission;
 /**
  * <p>Action called with the request's data.</p>
  */
-public interface a_2<T> {
+public interface Action<T> {
 
-    void a(T data);
+    void onAction(T data);
 
 }
