@@ -199,20 +199,20 @@ public class AdConfigBuilder {
                 if (index < 0 || index >= sources.length) index = 0;
                 int i = index++;
                 AdPlatform platform = sources[i];
-                boolean b = false;
+                boolean supported = false;
 
                 // The supported list is compared with platform labels such as "csj", by exact
                 // case-sensitive match.
                 for (String label : Config.supportedAdTypes) {
                     if (label.equals(platform.getLabel())) {
-                        b = true;
+                        supported = true;
                         break;
                     }
                 }
 
                 // An unsupported platform is skipped by trying the following entry, at most once
                 // round the list.
-                if (b)
+                if (supported)
                     return platform;
             }
             return null;
@@ -230,10 +230,10 @@ public class AdConfigBuilder {
         public void setIndexAfter(AdPlatform adPlatform) {
             int i = 0;
             if(null != sources) {
-                for (int i1 = 0; i1 < sources.length; i1++) {
-                    if (sources[i1].getLabel().equals(adPlatform.getLabel())) {
-                        if (i1 + 1 < sources.length) {
-                            i = i1 + 1;
+                for (int position = 0; position < sources.length; position++) {
+                    if (sources[position].getLabel().equals(adPlatform.getLabel())) {
+                        if (position + 1 < sources.length) {
+                            i = position + 1;
                         }
                         break;
                     }

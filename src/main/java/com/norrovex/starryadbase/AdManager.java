@@ -217,20 +217,20 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdClicked(AdPlatform platform, String type) {
+                public void onAdClicked(AdPlatform platform, String adId) {
                     Log.d("STARRY-AD-MANAGER", "Splash onClickAD");
                     if (listener != null) {
-                        listener.onAdClicked(platform, type);
+                        listener.onAdClicked(platform, adId);
                     }
                 }
 
                 @Override
-                public void onAdShow(AdPlatform platform, String type, int eCPM) {
+                public void onAdShow(AdPlatform platform, String adId, int index) {
                     Log.d("STARRY-AD-MANAGER", "Splash onClickShow");
                 }
 
                 @Override
-                public void onAdEvent(AdEventType eventType, AdPlatform platform, String type, int eCPM, String requestId) {
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
                     // Events pass only while the listener accepts them. LOAD_FAIL is dropped
                     // because failures already reach the listener as EVENT_FAIL from onError.
                     if(!canShow()) {
@@ -239,7 +239,7 @@ public class AdManager {
                     if(eventType.equals(AdEventType.LOAD_FAIL)) {
                         return;
                     }
-                    listener.onAdEvent(eventType, platform, type, eCPM, requestId);
+                    listener.onAdEvent(eventType, platform, adId, code, message);
                 }
             });
 
@@ -332,7 +332,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdEvent(AdEventType eventType, AdPlatform platform, String type, int eCPM, String requestId) {
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
                     // EVENT_SUCCESS is sent before the canShow check, so it reaches the listener
                     // even after it stops accepting. The raw event then follows only if accepted.
                     if (videoListener != null && eventType.equals(AdEventType.LOAD_SUCCESS)) {
@@ -349,18 +349,18 @@ public class AdManager {
                     if(eventType.equals(AdEventType.LOAD_FAIL)) {
                         return;
                     }
-                    videoListener.onAdEvent(eventType, platform, type, eCPM, requestId);
+                    videoListener.onAdEvent(eventType, platform, adId, code, message);
                 }
 
                 @Override
-                public void onAdClicked(AdPlatform platform, String type) {
+                public void onAdClicked(AdPlatform platform, String adId) {
                     if (videoListener != null) {
-                        videoListener.onAdClicked(platform, type);
+                        videoListener.onAdClicked(platform, adId);
                     }
                 }
 
                 @Override
-                public void onAdShow(AdPlatform platform, String type, int eCPM) {
+                public void onAdShow(AdPlatform platform, String adId, int index) {
 
                 }
 
@@ -496,19 +496,19 @@ public class AdManager {
                 // Raw banner events are not forwarded. Only onAdLoaded and onError produce
                 // EVENT_SUCCESS and EVENT_FAIL.
                 @Override
-                public void onAdEvent(AdEventType eventType, AdPlatform platform, String bannerTag, int ecpm, String errorMsg) {
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
                     // do nothing
                 }
 
                 @Override
-                public void onAdClicked(AdPlatform platform, String bannerTag) {
+                public void onAdClicked(AdPlatform platform, String adId) {
                     if (listener != null) {
-                        listener.onAdClicked(platform, bannerTag);
+                        listener.onAdClicked(platform, adId);
                     }
                 }
 
                 @Override
-                public void onAdShow(AdPlatform platform, String bannerTag, int eCPM) {
+                public void onAdShow(AdPlatform platform, String adId, int index) {
                   // do nothing
                 }
             });
@@ -613,9 +613,9 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int eCPM, String errorMsg) {
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
                     if (listener != null) {
-                        listener.onAdEvent(eventType, platform, adId, eCPM, errorMsg);
+                        listener.onAdEvent(eventType, platform, adId, code, message);
                     }
                 }
 

@@ -91,14 +91,14 @@ public class AdProviderHolder {
     /**
      * 让所有已初始化的 provider 尝试显示广告，任一显示即返回 true
      */
-    public boolean showAny(Activity context, AdShowListener listener) {
+    public boolean showAny(Activity activity, AdShowListener listener) {
         boolean hasShowAd = false;
         if (providers != null) {
             // show is called on every provider, even after one has returned true. The order
             // follows HashMap iteration, not the order of the supported types.
             for (AdPlatform t : providers.keySet()) {
                 AdProvider provider = getProvider(t);
-                boolean isShow = provider.showAd(context, listener);
+                boolean isShow = provider.showAd(activity, listener);
                 if (!hasShowAd && isShow) {
                     hasShowAd = true;
                 }

@@ -67,17 +67,17 @@ public abstract class ADActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+                public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
 
                 }
 
                 @Override
-                public void onAdClicked(AdPlatform platform, String extra) {
+                public void onAdClicked(AdPlatform platform, String adId) {
 
                 }
 
                 @Override
-                public void onAdShow(AdPlatform platform, String extra, int id) {
+                public void onAdShow(AdPlatform platform, String adId, int index) {
 
                 }
             });
@@ -101,27 +101,27 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdLoaded(int adHeightPx, int adHeightDp, AdPlatform platform) {
+            public void onAdLoaded(int width, int height, AdPlatform platform) {
                 if (listener != null) {
-                    listener.onAdLoaded(adHeightPx, adHeightDp, platform);
+                    listener.onAdLoaded(width, height, platform);
                 }
 
             }
 
             @Override
-            public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+            public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
 
             }
 
             @Override
-            public void onAdClicked(AdPlatform platform, String extra) {
+            public void onAdClicked(AdPlatform platform, String adId) {
                 if (listener != null) {
-                    listener.onAdClicked(platform, extra);
+                    listener.onAdClicked(platform, adId);
                 }
             }
 
             @Override
-            public void onAdShow(AdPlatform platform, String extra, int id) {
+            public void onAdShow(AdPlatform platform, String adId, int index) {
 
             }
 
@@ -185,17 +185,17 @@ public abstract class ADActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+                    public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
 
                     }
 
                     @Override
-                    public void onAdClicked(AdPlatform platform, String extra) {
+                    public void onAdClicked(AdPlatform platform, String adId) {
                         SDKWrapper.evalString("VideoClick");
                     }
 
                     @Override
-                    public void onAdShow(AdPlatform platform, String extra, int id) {
+                    public void onAdShow(AdPlatform platform, String adId, int index) {
 
                     }
 
@@ -229,17 +229,17 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+            public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
 
             }
 
             @Override
-            public void onAdClicked(AdPlatform platform, String extra) {
+            public void onAdClicked(AdPlatform platform, String adId) {
                 SDKWrapper.evalString("VideoClick");
             }
 
             @Override
-            public void onAdShow(AdPlatform platform, String extra, int id) {
+            public void onAdShow(AdPlatform platform, String adId, int index) {
 
             }
 
@@ -259,14 +259,14 @@ public abstract class ADActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdEvent(AdEventType eventType, AdPlatform platform, String id, int position, String requestId) {
+            public void onAdEvent(AdEventType eventType, AdPlatform platform, String adId, int code, String message) {
 
             }
 
             @Override
-            public void onAdClicked(AdPlatform platform, String extra) {
+            public void onAdClicked(AdPlatform platform, String adId) {
                 if (listener != null) {
-                    listener.onAdClicked(platform, extra);
+                    listener.onAdClicked(platform, adId);
                 }
             }
 

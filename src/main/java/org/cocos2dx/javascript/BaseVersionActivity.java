@@ -30,7 +30,7 @@ public abstract class BaseVersionActivity extends ADActivity {
     private static final String TAG = "jswrapperBVActivity";
     private TextView tvCancel;
     private View ivClose;
-    private TextView wvInfo;
+    private TextView tvContent;
     private TextView tvSure;
     private LinearLayout llDouble;
     private RelativeLayout parentViewGroup;
@@ -93,7 +93,7 @@ public abstract class BaseVersionActivity extends ADActivity {
                 clickInstall();
             }
         });
-        wvInfo = versionLayout.findViewById(R.id.tvContent);
+        tvContent = versionLayout.findViewById(R.id.tvContent);
         viewProgress = versionLayout.findViewById(R.id.viewProgress);
 
 
@@ -196,9 +196,9 @@ public abstract class BaseVersionActivity extends ADActivity {
         // The progress area and the info text and buttons are shown exclusively of each other,
         // switched on DOING.
         viewProgress.setVisibility(version.isStatus(Version.DownloadStatus.DOING) ? View.VISIBLE : View.GONE);
-        wvInfo.setVisibility(version.isStatus(Version.DownloadStatus.DOING) ? View.GONE : View.VISIBLE);
-        if (wvInfo.getVisibility() == View.VISIBLE) {
-            wvInfo.setText(version.infoCode);
+        tvContent.setVisibility(version.isStatus(Version.DownloadStatus.DOING) ? View.GONE : View.VISIBLE);
+        if (tvContent.getVisibility() == View.VISIBLE) {
+            tvContent.setText(version.infoCode);
         }
 
         tvTitle.setText(version.title);

@@ -73,17 +73,17 @@ public class BaseSplashActivity extends Activity {
             }
 
             @Override
-            public void onAdEvent(AdEventType type, AdPlatform platform, String name, int code, String msg) {
+            public void onAdEvent(AdEventType type, AdPlatform platform, String adId, int code, String msg) {
                 // no impl
             }
 
             @Override
-            public void onAdClicked(AdPlatform platform, String params) {
+            public void onAdClicked(AdPlatform platform, String adId) {
                 // no impl
             }
 
             @Override
-            public void onAdShow(AdPlatform platform, String params, int adnGroup) {
+            public void onAdShow(AdPlatform platform, String adId, int index) {
                 // no impl
             }
 

@@ -301,7 +301,7 @@ public class CsjAdProvider implements AdProvider {
                     //设置广告dislike回调
                     ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                         @Override
-                        public void onSelected(int i, String s) {
+                        public void onSelected(int position, String value) {
                             // A dislike only clears the views. The holder stays in bannerAds until
                             // closeBannerAd runs for the tag.
                             if (viewGroup != null) {
@@ -327,23 +327,23 @@ public class CsjAdProvider implements AdProvider {
                             }
 
                             @Override
-                            public void onDownloadActive(long totalBytes, long currBytes, String s1, String s2) {
+                            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             }
 
                             @Override
-                            public void onDownloadPaused(long totalBytes, long currBytes, String s1, String s2) {
+                            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                             }
 
                             @Override
-                            public void onDownloadFailed(long totalBytes, long currBytes, String s1, String s2) {
+                            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                             }
 
                             @Override
-                            public void onDownloadFinished(long totalBytes, String s1, String s2) {
+                            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             }
 
                             @Override
-                            public void onInstalled(String s1, String s2) {
+                            public void onInstalled(String fileName, String appName) {
                             }
                         });
                     }
@@ -362,10 +362,10 @@ public class CsjAdProvider implements AdProvider {
         if (bannerAds == null) {
             return;
         }
-        BannerAdHolder h = bannerAds.get(tag);
+        BannerAdHolder holder = bannerAds.get(tag);
         // releaseBannerAd accepts null. The map entry is removed only if one existed.
-        releaseBannerAd(h);
-        if (h != null) {
+        releaseBannerAd(holder);
+        if (holder != null) {
             bannerAds.remove(tag);
         }
     }

@@ -35,12 +35,12 @@ public class BaseGDTSplashActivity extends Activity {
      * loadExtras reads back.
      */
     public static void startSplashActivity(Context context, String appId, String slotId, boolean isVertical) {
-        Bundle pendingJump = new Bundle();
-        pendingJump.putString("appId", appId);
-        pendingJump.putString("splashId", slotId);
-        pendingJump.putBoolean("isVertical", isVertical);
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", appId);
+        bundle.putString("splashId", slotId);
+        bundle.putBoolean("isVertical", isVertical);
         Intent intent = new Intent(context, GDTSplashActivity.class);
-        intent.putExtras(pendingJump);
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
@@ -64,7 +64,7 @@ public class BaseGDTSplashActivity extends Activity {
         // always returns true, so every error and dismiss reaches this listener.
         showSplashAd(this, splashId, splashLayout, new SplashAdListener() {
             @Override
-            public void onAdShow(AdPlatform ad, String slotId, int timeoutMs) {
+            public void onAdShow(AdPlatform platform, String slotId, int index) {
 
             }
 
@@ -74,7 +74,7 @@ public class BaseGDTSplashActivity extends Activity {
             }
 
             @Override
-            public void onAdClicked(AdPlatform ad, String slotId) {
+            public void onAdClicked(AdPlatform platform, String slotId) {
 
             }
 
@@ -84,7 +84,7 @@ public class BaseGDTSplashActivity extends Activity {
             }
 
             @Override
-            public void onAdEvent(AdEventType type, AdPlatform ad, String slotId, int code, String msg) {
+            public void onAdEvent(AdEventType type, AdPlatform platform, String slotId, int code, String msg) {
 
             }
 
@@ -162,12 +162,12 @@ public class BaseGDTSplashActivity extends Activity {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
 
             }
         }, 0).fetchAndShowIn(cntView);

@@ -137,12 +137,12 @@ public class GDTAdProvider implements AdProvider {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 Log.d("STARRY-AD-GDT", "showSplashAd onADLoaded canShow=" + canShow());
             }
         }, 0).fetchAndShowIn(cntView);
@@ -153,9 +153,9 @@ public class GDTAdProvider implements AdProvider {
                              ViewGroup cntView, String tag, String scene, AdEventListener listener) {
         // An empty tag falls back to "default". tagKey is used only in logs, e.g. tag "" and scene
         // "home" give "default-home".
-        final String slot = TextUtils.isEmpty(tag) ? "default" : tag;
-        final String tagKey = slot + "-" + scene;
-        Log.d("STARRY-AD-GDT", "showBannerAd id: " + slotId + ", tag: " + slot
+        final String bannerTag = TextUtils.isEmpty(tag) ? "default" : tag;
+        final String tagKey = bannerTag + "-" + scene;
+        Log.d("STARRY-AD-GDT", "showBannerAd id: " + slotId + ", tag: " + bannerTag
                 + ", rw: " + containerWidth + ", rh: " + containerHeight);
         // The ad size asked for is half the container in each direction, e.g. a 720x200 container
         // requests 360x100.
@@ -165,7 +165,7 @@ public class GDTAdProvider implements AdProvider {
                     // Also requires a container, since a loaded banner is added straight into
                     // cntView.
                     private boolean canShow() {
-                        return listener != null && listener.canShow(slot, scene)
+                        return listener != null && listener.canShow(bannerTag, scene)
                                 && cntView != null;
                     }
 
@@ -285,7 +285,7 @@ public class GDTAdProvider implements AdProvider {
                         // An ad that arrives while the listener refuses to show also destroys the
                         // current banner. An empty list with showing allowed changes nothing and
                         // reports no error.
-                        if (listener != null && !listener.canShow(slot, scene)) {
+                        if (listener != null && !listener.canShow(bannerTag, scene)) {
                             closeBannerAd("");
                         }
                     }
@@ -617,7 +617,7 @@ public class GDTAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean showAd(Activity activity, AdShowListener feature) {
+    public boolean showAd(Activity activity, AdShowListener listener) {
         // No feature is reported as supported on this platform.
         return false;
     }

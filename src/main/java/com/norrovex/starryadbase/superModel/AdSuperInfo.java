@@ -185,8 +185,8 @@ public class AdSuperInfo {
         }
         if (banners!=null){
             for (int i = 0; i < banners.size(); i++) {
-                AdModel betweenModel = banners.get(i);
-                betweenModel.finalAdType = AdPlatform.fromLabel(betweenModel.adTypeValue);
+                AdModel bannerModel = banners.get(i);
+                bannerModel.finalAdType = AdPlatform.fromLabel(bannerModel.adTypeValue);
             }
         }
         if (offerWalls!=null){

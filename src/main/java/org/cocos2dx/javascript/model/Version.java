@@ -47,8 +47,8 @@ public class Version {
         this.status = status;
     }
 
-    public boolean isStatus(DownloadStatus p) {
-        return this.status == p;
+    public boolean isStatus(DownloadStatus status) {
+        return this.status == status;
     }
 
     public boolean needWifi() {

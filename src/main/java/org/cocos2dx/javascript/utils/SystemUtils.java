@@ -173,13 +173,13 @@ public class SystemUtils {
      * @return
      */
     public static String getVersionName() {
-        String versoinName = "";
+        String versionName = "";
         try {
-            versoinName = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionName;
+            versionName = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versoinName;
+        return versionName;
     }
 
     /**
@@ -188,13 +188,13 @@ public class SystemUtils {
      * @return
      */
     public static int getVersionCode() {
-        int versoinName = 0;
+        int versionCode = 0;
         try {
-            versoinName = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionCode;
+            versionCode = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versoinName;
+        return versionCode;
     }
 
     /**
