@@ -14,15 +14,14 @@ public class FileUtils {
      * the platform default charset while readFile decodes UTF-8. The two match on Android, where
      * the default is UTF-8.
      */
-    public static File writeFile(String content, File fileName) throws IOException {
-        File fhb = fileName;
-        if (!fhb.getParentFile().exists()) {
-            fhb.getParentFile().mkdirs();
+    public static File writeFile(String content, File file) throws IOException {
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
-        if (fhb != null && fhb.exists()) {
-            fhb.delete();
+        if (file != null && file.exists()) {
+            file.delete();
         }
-        FileOutputStream fout = new FileOutputStream(fhb, false);
+        FileOutputStream fout = new FileOutputStream(file, false);
         try {
             byte[] bytes = content.getBytes();
             fout.write(bytes, 0, bytes.length);
@@ -32,21 +31,20 @@ public class FileUtils {
             // the caller.
             closeQuietly(fout);
         }
-        return fileName;
+        return file;
     }
 
     /**
      * Returns null for a null or missing file. Line breaks are dropped and the result is trimmed,
      * e.g. "a\n b \n" gives "a b". On an IOException it returns what was read before the error.
      */
-    public static String readFile(File fileName) {
-        if (fileName != null && fileName.exists()) {
-            File fhb = fileName;
+    public static String readFile(File file) {
+        if (file != null && file.exists()) {
             String s = "";
             BufferedReader bufreader = null;
 
             try {
-                FileInputStream fin = new FileInputStream(fhb);
+                FileInputStream fin = new FileInputStream(file);
                 InputStreamReader reader = new InputStreamReader(fin, "UTF-8");
                 bufreader = new BufferedReader(reader);
                 String line = "";

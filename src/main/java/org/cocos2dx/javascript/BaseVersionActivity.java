@@ -35,7 +35,6 @@ public abstract class BaseVersionActivity extends ADActivity {
     private LinearLayout llDouble;
     private RelativeLayout parentViewGroup;
     private ViewStub viewProgress;
-    private View lineUpdateNormal;
 
     private ProgressBar mProgressBar;
     private TextView tvProgress;
@@ -105,7 +104,7 @@ public abstract class BaseVersionActivity extends ADActivity {
      */
     private void clickInstall() {
         if (version.isStatus(Version.DownloadStatus.DONE)) {
-            boolean isSuccess = SystemUtils.verifyAndInstallApk(BaseVersionActivity.this, version.md5);
+            boolean isSuccess = SystemUtils.verifyAndInstallApk(this, version.md5);
             if (!isSuccess) { // 防止被篡改的文件被安装
                 // After a failed check the dialog returns to INIT, so the next tap downloads
                 // again.

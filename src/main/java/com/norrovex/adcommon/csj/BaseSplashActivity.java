@@ -42,12 +42,11 @@ public class BaseSplashActivity extends Activity {
     }
 
     /**
-     * Receives the intent extras despite the parameter name, and expects the "splashId" and
-     * "isVertical" keys written by startSplashActivity.
+     * Expects the "splashId" and "isVertical" keys written by startSplashActivity.
      */
-    private void readArguments(Bundle savedInstanceState) {
-        splashId = savedInstanceState.getString("splashId");
-        isVertical = savedInstanceState.getBoolean("isVertical");
+    private void readArguments(Bundle extras) {
+        splashId = extras.getString("splashId");
+        isVertical = extras.getBoolean("isVertical");
     }
 
     @Override
@@ -57,7 +56,7 @@ public class BaseSplashActivity extends Activity {
         readArguments(getIntent().getExtras());
 
         setContentView(R.layout.activity_csj_splash);
-        final RelativeLayout rlSplash = (RelativeLayout) findViewById(R.id.rlSplash);
+        final RelativeLayout rlSplash = findViewById(R.id.rlSplash);
 
         // Both error and close finish the activity, so the splash screen lasts only until the ad
         // ends or fails to load.
@@ -139,7 +138,7 @@ public class BaseSplashActivity extends Activity {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Log.d("STARRY-AD-CSJ", "showSplashAd onSplashAdLoad canShow=" + canShow() + ", hasAd=" + Boolean.valueOf(ad != null));
+                Log.d("STARRY-AD-CSJ", "showSplashAd onSplashAdLoad canShow=" + canShow() + ", hasAd=" + (ad != null));
                 if (ad == null) {
                     if (canShow()) {
                         // A null ad is reported as error -1 so the activity finishes instead of

@@ -133,7 +133,7 @@ public class CsjAdProvider implements AdProvider {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Log.d("STARRY-AD-CSJ", "showSplashAd onSplashAdLoad canShow=" + canShow() + ", hasAd=" + Boolean.valueOf(ad != null));
+                Log.d("STARRY-AD-CSJ", "showSplashAd onSplashAdLoad canShow=" + canShow() + ", hasAd=" + (ad != null));
                 if (ad == null) {
                     if (canShow()) {
                         listener.onError(-1, "onSplashAdLoad no ad");
@@ -191,8 +191,6 @@ public class CsjAdProvider implements AdProvider {
      */
     @Override
     public void showBannerAd(Activity activity, String id, int width, int height, ViewGroup viewGroup, String tag, String pageId, AdEventListener listener) {
-        // The returned metrics are not used here.
-        AppPrefs.getDisplayMetrics(activity);
         // 使用banner模板
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)

@@ -56,8 +56,7 @@ public class BaseGDTSplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent().getExtras();
-        loadExtras(extras);
+        loadExtras(getIntent().getExtras());
         setContentView(R.layout.activity_csj_splash);
         RelativeLayout splashLayout = findViewById(R.id.rlSplash);
         // Closing the activity on error or dismiss is the only way out of this screen. canShow

@@ -235,7 +235,7 @@ public class GDTAdProvider implements AdProvider {
                                     }
 
                                     @Override
-                                    public void onVideoError(NativeExpressADView ad, com.qq.e.comm.util.AdError error) {
+                                    public void onVideoError(NativeExpressADView ad, AdError error) {
                                         Log.d("STARRY-AD-GDT", "showBannerAd onVideoError canShow: "
                                                 + canShow());
                                     }
@@ -517,7 +517,7 @@ public class GDTAdProvider implements AdProvider {
                 + ", androidVersion: " + Build.VERSION.SDK_INT);
         // Blocked only when both the target SDK and the device are at API 29 or above. Either one
         // below 29 still loads, e.g. target 28 on an API 30 device.
-        if (targetSdkVersion >= 29 && Build.VERSION.SDK_INT >= 29) {
+        if (targetSdkVersion >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Log.e("STARRY-AD-GDT", "广点通激励视频不兼容Android10且targetSdkVersion>=29");
 
             // The LOAD_FAIL event goes to any listener; onError is sent only when showing is

@@ -28,7 +28,7 @@ public class AdModel {
             return false;
         }
         // skip this model when a random value in 0..100 is above jump
-        int randomCount=(int) (Math.random()*101+0);
+        int randomCount=(int) (Math.random()*101);
         boolean jumpNext=randomCount>jump;
         Log.d("STARRY-AD-RANDOM",type+" type:"+adTypeValue+", id:"+adId+", jump:"+jump+", random="+randomCount+", jumpNext: "+jumpNext);
         return jumpNext;

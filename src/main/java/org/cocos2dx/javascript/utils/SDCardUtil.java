@@ -82,16 +82,16 @@ public class SDCardUtil {
         return file;
     }
 
-    private static File getCacheDirs(Context args) {
-        if (args == null) {
+    private static File getCacheDirs(Context context) {
+        if (context == null) {
             throw new IllegalArgumentException("Context is required.");
         }
         File mPath = null;
         try {
             if (hasSDCard()) {
-                mPath = getExternalCacheDir(args);
+                mPath = getExternalCacheDir(context);
             } else {
-                mPath = args.getCacheDir();
+                mPath = context.getCacheDir();
             }
             if (!mPath.exists() || !mPath.isDirectory()) {
                 mPath.mkdirs();
@@ -100,7 +100,7 @@ public class SDCardUtil {
             e.printStackTrace();
             try {
                 //如果外存目录创建失败，则换成存储在一般目录中
-                mPath = args.getCacheDir();
+                mPath = context.getCacheDir();
                 if (!mPath.exists() || !mPath.isDirectory()) {
                     mPath.mkdirs();
                 }
@@ -112,11 +112,11 @@ public class SDCardUtil {
         return mPath;
     }
 
-    private static File getExternalCacheDir(Context args) {
-        File cacheDir = args.getExternalCacheDir();
+    private static File getExternalCacheDir(Context context) {
+        File cacheDir = context.getExternalCacheDir();
         if (cacheDir == null) {
             //系统未提供外部缓存目录时，手动拼出应用在外存中的缓存路径
-            String path = "/Android/data/" + args.getPackageName() + "/cache/";
+            String path = "/Android/data/" + context.getPackageName() + "/cache/";
             return new File(Environment.getExternalStorageDirectory().getPath() + path);
         }
         return cacheDir;
